@@ -1,0 +1,3 @@
+package com.pribevel.gpcapp.utils;
+
+public class CellUtil {}
