@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class GpcConfig {
 
-    public static final String BASE_URL = "https://api.service.example";
+    public static final String BASE_URL = System.getProperty("gpc.baseurl", "https://api.service.example");
 
     /**
      * For example, String.format(CAR_FORMAT, "x", "y") gives "/aq/x/y".

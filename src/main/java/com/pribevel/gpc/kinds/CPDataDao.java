@@ -3,6 +3,7 @@ package com.pribevel.gpc.kinds;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
+import com.pribevel.gpc.GpcConfig;
 import com.pribevel.gpc.constants.LotteryKind;
 import com.pribevel.gpc.database.CPDBManager;
 import com.pribevel.gpc.database.bean.CPCarType;
@@ -99,8 +100,8 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
 
     protected String url(String apiPathName) {
         String lotteryCode = lotteryCode();
-        String apiHost = "https://api.service.example";
-        String apiName = String.format("/aq/%s/%s", lotteryCode, apiPathName);
+        String apiHost = GpcConfig.BASE_URL;
+        String apiName = String.format(GpcConfig.CAR_FORMAT, lotteryCode, apiPathName);
         return apiHost + apiName;
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class HttpManager {
     private static final String TAG = "HttpUtil";
-    private static final String BASE_URL = "https://api.service.example";
+    private static final String BASE_URL = System.getProperty("gpc.baseurl", "https://api.service.example");
 
     private static final String URL_PAYCONFIG = "/aq/app/payconfig";
     private static final String URL_LOGIN = "/aq/app/login";//登陆

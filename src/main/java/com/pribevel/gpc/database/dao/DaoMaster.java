@@ -1,0 +1,114 @@
+package com.pribevel.gpc.database.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        LotteryDao.createTable(db, ifNotExists);
+        CPCarTypeConfigDao.createTable(db, ifNotExists);
+        LotteryGroupDao.createTable(db, ifNotExists);
+        CPDataAnalyseDao.createTable(db, ifNotExists);
+        CPVipInfoDao.createTable(db, ifNotExists);
+        CPCarTypeDao.createTable(db, ifNotExists);
+        CPCarsDao.createTable(db, ifNotExists);
+        CPCarTypeSavedDao.createTable(db, ifNotExists);
+        CPDataAnalyseTypeDao.createTable(db, ifNotExists);
+        CPCarNumberDao.createTable(db, ifNotExists);
+        CPVipListBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        LotteryDao.dropTable(db, ifExists);
+        CPCarTypeConfigDao.dropTable(db, ifExists);
+        LotteryGroupDao.dropTable(db, ifExists);
+        CPDataAnalyseDao.dropTable(db, ifExists);
+        CPVipInfoDao.dropTable(db, ifExists);
+        CPCarTypeDao.dropTable(db, ifExists);
+        CPCarsDao.dropTable(db, ifExists);
+        CPCarTypeSavedDao.dropTable(db, ifExists);
+        CPDataAnalyseTypeDao.dropTable(db, ifExists);
+        CPCarNumberDao.dropTable(db, ifExists);
+        CPVipListBeanDao.dropTable(db, ifExists);
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience method using a {@link DevOpenHelper}.
+     */
+    public static DaoSession newDevSession(Context context, String name) {
+        Database db = new DevOpenHelper(context, name).getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(LotteryDao.class);
+        registerDaoClass(CPCarTypeConfigDao.class);
+        registerDaoClass(LotteryGroupDao.class);
+        registerDaoClass(CPDataAnalyseDao.class);
+        registerDaoClass(CPVipInfoDao.class);
+        registerDaoClass(CPCarTypeDao.class);
+        registerDaoClass(CPCarsDao.class);
+        registerDaoClass(CPCarTypeSavedDao.class);
+        registerDaoClass(CPDataAnalyseTypeDao.class);
+        registerDaoClass(CPCarNumberDao.class);
+        registerDaoClass(CPVipListBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}
