@@ -1,0 +1,37 @@
+package com.pribevel.testing;
+
+import java.io.IOException;
+import java.net.URI;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+
+import stubserver.GpcStubServer;
+
+/**
+ * The stand-in server for the tests, on the loopback port that gpc.baseurl names. Its clock is
+ * fixed, so the draws it has published do not depend on the hour the tests run.
+ */
+public final class Backend {
+
+    public static final GpcStubServer SERVER = start();
+
+    private static GpcStubServer start() {
+        try {
+            int port = URI.create(System.getProperty("gpc.baseurl")).getPort();
+            return new GpcStubServer(Clock.systemDefaultZone()).start(port);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets the server's clock to today at the given time. */
+    public static void at(int hour, int minute, int second) {
+        ZoneId zone = ZoneId.systemDefault();
+        SERVER.setClock(Clock.fixed(LocalDate.now().atTime(LocalTime.of(hour, minute, second)).atZone(zone).toInstant(), zone));
+    }
+
+    private Backend() {
+    }
+}
