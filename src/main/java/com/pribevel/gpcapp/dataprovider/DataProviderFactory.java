@@ -129,7 +129,7 @@ public final class DataProviderFactory {
                     fileTmp.delete();
                 }
 
-                FileUtils.copyFile(file, fileTmp);
+                FileUtils.copy(file, fileTmp);
             } else {
                 String destPath = file.getAbsolutePath();
                 BaseResponseBean responseBean = HttpUtil.downloadFile(jarVersion.getDownloadurl(), destPath);
