@@ -16,18 +16,20 @@ import java.time.Clock;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend, which is its maker's and can't be had here. It listens on
- * loopback, takes form POSTs under /aq/{lotteryCode}/{name} and answers
+ * loopback, takes form POSTs under /aq/app/{name} and /aq/{lotteryCode}/{name} and answers
  * {"rescode":"0","resmsg":..,"data":..}, or another rescode with a message on failure.
  * Start it with: java stubserver.GpcStubServer [port] (see README).
  */
 public class GpcStubServer {
 
     private final Gson gson = new Gson();
+    private final AppApi app = new AppApi();
     private volatile Clock clock;
     private HttpServer server;
 
@@ -38,6 +40,16 @@ public class GpcStubServer {
     /** The server's own time: which draws are published follows it. */
     public void setClock(Clock clock) {
         this.clock = clock;
+    }
+
+    /** Who holds a licence; by default nobody does, as no payment can complete here. */
+    public void setLicences(AppApi.Licences licences) {
+        app.licences = licences;
+    }
+
+    /** Feedback sent so far, each with username, title, content and contact. */
+    public List<Map<String, String>> feedback() {
+        return app.feedback;
     }
 
     public GpcStubServer start(int port) throws IOException {
@@ -80,6 +92,9 @@ public class GpcStubServer {
     }
 
     private Object route(String lotteryCode, String name, Map<String, String> form) {
+        if ("app".equals(lotteryCode)) {
+            return app.handle(name, form, LocalDateTime.now(clock));
+        }
         DrawKind kind = DrawKind.byCode(lotteryCode);
         if (kind == null) {
             throw new IllegalArgumentException("不支持的彩种:" + lotteryCode);

@@ -40,7 +40,7 @@ public class BaseToolbarActivity extends AppCompatActivity {
     }
 
     public void setToolbarTitle(String title) {
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     public void onToolbarLeftIconClicked() {

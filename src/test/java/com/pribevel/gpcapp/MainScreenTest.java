@@ -1,0 +1,48 @@
+package com.pribevel.gpcapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+
+import com.pribevel.gpcapp.activity.lottery.GPCChooseLotteryAc;
+import com.pribevel.testing.Accounts;
+import com.pribevel.testing.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen's tabs, its left icon and its back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void setUp() {
+        Screens.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.tearDown();
+    }
+
+    @Test
+    public void tabsSwitchTheLeftIconChoosesTheLotteryAndBackAsksTwice() {
+        Accounts.loggedIn("shell");
+        GPCMainAc main = Screens.start(GPCMainAc.class);
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        Screens.waitFor("history title", () -> "历史记录".equals(main.getSupportActionBar().getTitle()));
+        pager.setCurrentItem(0);
+        Screens.waitFor("home title", () -> "重庆时时彩-预览版".equals(main.getSupportActionBar().getTitle()));
+
+        Screens.clickToolbarIcon(main);
+        Screens.open(GPCChooseLotteryAc.class);
+
+        main.onBackPressed();
+        assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+}
