@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pribevel.gpcapp.http.HttpManager;
 import com.pribevel.gpcapp.http.response.LoginData;
+import com.pribevel.gpcapp.http.response.Lottery;
 import com.pribevel.gpcapp.utils.CacheUtil;
 import com.pribevel.sdk.response.BaseDataResponseBean;
 
@@ -15,6 +16,17 @@ public final class Accounts {
         BaseDataResponseBean<LoginData> login = HttpManager.login(username, "pw-" + username);
         assertTrue(login.isOk());
         CacheUtil.saveLoginData(username, "pw-" + username, login.getData());
+    }
+
+    /** Makes the lottery with this code the current one, as choosing it does. */
+    public static void useLottery(String code) {
+        for (Lottery lottery : CacheUtil.getLotteryList().getAqs()) {
+            if (lottery.getCode().equals(code)) {
+                CacheUtil.setCurrentLottery(lottery);
+                return;
+            }
+        }
+        throw new AssertionError("no lottery " + code);
     }
 
     private Accounts() {

@@ -150,6 +150,7 @@ public class PlanDetailFragment extends RecyclerBaseFragment implements CarHisto
 
                         plansTemp.add(item);
                     }
+                    showPlanContent();
 
                 } else {
                     GPCApplication.mainThread(() -> {
