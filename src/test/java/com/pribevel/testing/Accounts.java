@@ -8,11 +8,11 @@ import com.pribevel.gpcapp.http.response.Lottery;
 import com.pribevel.gpcapp.utils.CacheUtil;
 import com.pribevel.sdk.response.BaseDataResponseBean;
 
-/** A user registered with the stand-in server and logged in, as the login screen leaves it. */
+/** A user registered with the stand-in server (once) and logged in, as the login screen leaves it. */
 public final class Accounts {
 
     public static void loggedIn(String username) {
-        assertTrue(HttpManager.register(username, "pw-" + username).isOk());
+        HttpManager.register(username, "pw-" + username);
         BaseDataResponseBean<LoginData> login = HttpManager.login(username, "pw-" + username);
         assertTrue(login.isOk());
         CacheUtil.saveLoginData(username, "pw-" + username, login.getData());
