@@ -69,12 +69,13 @@ public class SuperSwipeRefreshLayout extends LinearLayout {
         }
     }
 
+    /** Whether a container in the content (a list, not a line of text) can still scroll. */
     private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            if (group.canScrollVertically(direction)) {
+                return true;
+            }
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canScroll(group.getChildAt(i), direction)) {
                     return true;
@@ -98,23 +99,34 @@ public class SuperSwipeRefreshLayout extends LinearLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             mode = NONE;
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && mode == NONE && content() != null) {
-            float dy = event.getY() - downY;
-            if (dy > touchSlop && pullListener != null && !canScroll(content(), -1)) {
-                mode = PULL;
-            } else if (dy < -touchSlop && pushListener != null && !canScroll(content(), 1)) {
-                mode = PUSH;
-            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            detect(event);
         }
         return mode != NONE;
+    }
+
+    /** Starts a pull at the content's top, or a push at its bottom, once the finger has moved. */
+    private void detect(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (mode != NONE || content() == null) {
+            return;
+        }
+        if (dy > touchSlop && pullListener != null && !canScroll(content(), -1)) {
+            mode = PULL;
+        } else if (dy < -touchSlop && pushListener != null && !canScroll(content(), 1)) {
+            mode = PUSH;
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                mode = NONE;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                detect(event);
                 distance = (int) Math.abs(event.getY() - downY) / 2;
                 if (mode == PULL) {
                     show(header, distance);

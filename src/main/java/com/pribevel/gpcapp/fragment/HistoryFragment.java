@@ -126,9 +126,9 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
                         .setSpecialnumbers(ballModel.getSpecialcars())
                         .setTermTime(ballModel.getTime()));
             }
-            // Advanced only after a successful load, so a failed page is requested again by the
-            // next load.
-            pageIndex.incrementAndGet();
+            // Set only after a successful load, so a failed page is requested again by the next
+            // load. The next page follows the one loaded, however many loads overlap.
+            pageIndex.set(index + 1);
             showData(uiBallBeans);
         });
     }
