@@ -152,6 +152,22 @@ public final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The first view of that type under the view, depth first; null if none. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view, in order. */
     public static String texts(View view) {
         StringBuilder builder = new StringBuilder();
