@@ -110,7 +110,7 @@ public class GPCFeedbackAc extends BaseToolbarActivity implements View.OnClickLi
                 if(editable.length()>MAX_CONTENT_LENGTH){
                     etContent.setText(s.subSequence(0,MAX_CONTENT_LENGTH));
                     etContent.setSelection(etContent.getText().toString().length());
-                    Toast.makeText(GPCFeedbackAc.this,"标题长度不超过"+MAX_CONTENT_LENGTH,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GPCFeedbackAc.this,"内容长度不超过"+MAX_CONTENT_LENGTH,Toast.LENGTH_SHORT).show();
                 }
             }
         });
