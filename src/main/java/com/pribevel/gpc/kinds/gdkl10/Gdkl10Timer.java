@@ -83,7 +83,7 @@ public class Gdkl10Timer extends GpcTimer {
     }
 
     private int nextTermLastTime(String timeStr){
-        //开奖时段内返回距下一个整十分钟的秒数，否则返回距10:00的秒数
+        //开奖时段内返回距下一个整十分钟的秒数，否则返回距下一个09:10的秒数
         String[] timeStrs = timeStr.split(":");
         int ms = Integer.valueOf(timeStrs[1]+timeStrs[2]);
 
@@ -95,12 +95,11 @@ public class Gdkl10Timer extends GpcTimer {
 
         int nexttime = 0;
         if (isKaijiangShijian()){
-            // E.g. at 14:37:20, 4*600 - 2240 = 160 seconds. Outside the window after 23:03, the
-            // result is negative.
+            // E.g. at 14:37:20, 4*600 - 2240 = 160 seconds.
             nexttime = ((m/10 + 1) * 60 * 10) - ss;
         }else{
-
-            nexttime = (60*60*10) - (h*3600) - ss;
+            // The first draw is at 09:10, tomorrow's after the last one of the day.
+            nexttime = (h >= 23 ? 24 * 3600 : 0) + (60*60*9 + 60*10) - (h*3600) - ss;
         }
         return nexttime;
     }
