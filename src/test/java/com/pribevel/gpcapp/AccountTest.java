@@ -10,9 +10,9 @@ import com.pribevel.gpcapp.activity.login.GPCRegisterAc;
 import com.pribevel.gpcapp.http.HttpManager;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,15 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     @Test
     public void registeringOpensTheMainScreenWithThreeTabsAndThePreviewTitle() {

@@ -9,9 +9,9 @@ import com.pribevel.gpcapp.activity.login.GPCLoginAc;
 import com.pribevel.gpcapp.http.HttpManager;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,15 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     @Test
     public void firstLaunchShowsTheIntroThenLoginAndLaterLaunchesTheSplashThatLogsIn() {

@@ -8,9 +8,9 @@ import com.pribevel.gpcapp.activity.lottery.GPCChooseLotteryAc;
 import com.pribevel.testing.Accounts;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -19,15 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     @Test
     public void tabsSwitchTheLeftIconChoosesTheLotteryAndBackAsksTwice() {

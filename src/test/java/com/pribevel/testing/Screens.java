@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,15 +36,26 @@ public final class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
-     * Before each app test: the server's clock at 20:00:30 today, and sound files that the
-     * emulated media player can play.
+     * For each app test: before it, the server's clock at 20:00:30 today and sound files that the
+     * emulated media player can play; after it, every screen it opened closed and no licences.
      */
-    public static void setUp() {
-        Backend.at(20, 0, 30);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    public static TestRule session() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Backend.at(20, 0, 30);
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+            }
+
+            @Override
+            protected void after() {
+                tearDown();
+                Backend.SERVER.setLicences(username -> false);
+            }
+        };
     }
 
-    /** After each app test: every screen it opened is closed, so none outlives the test. */
+    /** Closes every screen opened here, so none outlives the test. */
     public static void tearDown() {
         for (ActivityController<?> controller : opened) {
             try {
@@ -166,6 +179,14 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Every text shown under the view, in order. */

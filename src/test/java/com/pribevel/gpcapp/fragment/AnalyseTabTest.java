@@ -14,9 +14,10 @@ import com.pribevel.gpcapp.activity.lottery.GPCAnalyseChartConfigAc;
 import com.pribevel.testing.Accounts;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,17 +29,14 @@ public class AnalyseTabTest {
 
     private GPCMainAc main;
 
+    @Rule
+    public final TestRule screens = Screens.session();
+
     @Before
     public void setUp() {
-        Screens.setUp();
         Accounts.loggedIn("analyst");
         main = Screens.start(GPCMainAc.class);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
     }
 
     /** The page of the first analyse type, once it shows data. */

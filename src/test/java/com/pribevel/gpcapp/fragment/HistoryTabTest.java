@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pribevel.gpcapp.GPCMainAc;
 import com.pribevel.gpcapp.R;
@@ -16,9 +15,9 @@ import com.pribevel.testing.Accounts;
 import com.pribevel.testing.Backend;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,15 +27,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class HistoryTabTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     @Test
     public void drawsPageInAndAreReloadedByPullAndByANewDraw() {
@@ -48,25 +40,21 @@ public class HistoryTabTest {
         RecyclerView table = (RecyclerView) ((ViewGroup) refresh.getChildAt(1)).getChildAt(0);
         Screens.waitFor("the first page", () -> table.getAdapter().getItemCount() == 20 && table.getChildCount() > 0);
         View newest = table.getChildAt(0);
-        assertTrue(text(newest, R.id.tv_termnumber).matches("\\d{8}-084"));
-        assertTrue(text(newest, R.id.tv_time).endsWith(" 19:50:00"));
+        assertTrue(Screens.text(newest, R.id.tv_termnumber).matches("\\d{8}-084"));
+        assertTrue(Screens.text(newest, R.id.tv_time).endsWith(" 19:50:00"));
         assertEquals(5, ((ViewGroup) newest.findViewById(R.id.ball_container)).getChildCount());
 
         Screens.drag(refresh, 1500, 1000);
         Screens.waitFor("the next page", () -> table.getAdapter().getItemCount() == 40);
         Screens.waitFor("rows laid out", () -> table.getChildCount() > 20);
-        assertTrue(text(table.getChildAt(20), R.id.tv_termnumber).endsWith("-064"));
+        assertTrue(Screens.text(table.getChildAt(20), R.id.tv_termnumber).endsWith("-064"));
 
         Screens.drag(refresh, 100, 600);
         Screens.waitFor("page 0 again", () -> table.getAdapter().getItemCount() == 20);
 
         Backend.at(20, 10, 30);
         history.onCarHistoryReceived(new BallModel());
-        Screens.waitFor("the new draw", () -> table.getChildCount() > 0 && text(table.getChildAt(0), R.id.tv_termnumber).endsWith("-085"));
+        Screens.waitFor("the new draw", () -> table.getChildCount() > 0 && Screens.text(table.getChildAt(0), R.id.tv_termnumber).endsWith("-085"));
         assertEquals(20, table.getAdapter().getItemCount());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -23,9 +23,9 @@ import com.pribevel.testing.Screens;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,15 +37,8 @@ public class HomeTabTest {
 
     private GPCMainAc main;
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     private void open(String user, String lottery) {
         Accounts.loggedIn(user);

@@ -25,9 +25,9 @@ import com.pribevel.testing.Screens;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,16 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h2000dp")
 public class PlanScreensTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-        Backend.SERVER.setLicences(username -> false);
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
     /** A user the test alone gives a licence to. */
     private static void vip(String username) {
@@ -61,13 +53,7 @@ public class PlanScreensTest {
         return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     @Test
     public void choosingAnotherLotterySwitchesTheApp() {
@@ -85,12 +71,12 @@ public class PlanScreensTest {
         shadowOf(choose).clickMenuItem(1024);
         assertTrue(choose.isFinishing());
         Screens.waitFor("the new title", () -> "北京赛车PK10-预览版".equals(main.getSupportActionBar().getTitle()));
-        Screens.waitFor("PK10's last draw", () -> text(main, R.id.tv_current_term).matches("\\d+") && text(main, R.id.tv_ball10).length() == 2);
+        Screens.waitFor("PK10's last draw", () -> Screens.text(main, R.id.tv_current_term).matches("\\d+") && Screens.text(main, R.id.tv_ball10).length() == 2);
         Screens.waitFor("PK10's plans", () -> Screens.texts(main.findViewById(R.id.pager)).contains("定码 冠军"));
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         Screens.waitFor("PK10's history", () -> {
             View row = main.findViewById(R.id.tv_termnumber);
-            return row != null && text((View) row.getParent().getParent(), R.id.tv_termnumber).matches("\\d+")
+            return row != null && Screens.text((View) row.getParent().getParent(), R.id.tv_termnumber).matches("\\d+")
                     && ((ViewGroup) ((View) row.getParent().getParent()).findViewById(R.id.ball_container)).getChildCount() == 10;
         });
     }
@@ -159,12 +145,12 @@ public class PlanScreensTest {
         Screens.waitFor("the tabs", () -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("定位系列", detail.getSupportActionBar().getTitle());
-        Screens.waitFor("the countdown", () -> !text(detail, R.id.tv_time).isEmpty());
+        Screens.waitFor("the countdown", () -> !Screens.text(detail, R.id.tv_time).isEmpty());
 
         RecyclerView plan = page(detail, "11002");
-        assertTrue(text(plan.getChildAt(0), R.id.tv_right), text(plan.getChildAt(0), R.id.tv_right).contains("准确率"));
-        assertTrue(text(plan.getChildAt(1), R.id.tv_from_to_term).matches("第\\d{3}-\\d{3}"));
-        String outcome = text(plan.getChildAt(2), R.id.tv_right);
+        assertTrue(Screens.text(plan.getChildAt(0), R.id.tv_right), Screens.text(plan.getChildAt(0), R.id.tv_right).contains("准确率"));
+        assertTrue(Screens.text(plan.getChildAt(1), R.id.tv_from_to_term).matches("第\\d{3}-\\d{3}"));
+        String outcome = Screens.text(plan.getChildAt(2), R.id.tv_right);
         assertTrue(outcome, outcome.equals("中") || outcome.equals("挂"));
 
         shadowOf(detail).clickMenuItem(R.id.menu_change_function);
@@ -181,9 +167,9 @@ public class PlanScreensTest {
         page(detail, "11001");
         shadowOf(detail).clickMenuItem(R.id.menu_change_function);
         GPCPlanConfigAc config = Screens.open(GPCPlanConfigAc.class);
-        Screens.waitFor("the config", () -> "3".equals(text(config, R.id.et_plan_count)));
-        assertEquals("4", text(config, R.id.et_car_count));
-        assertEquals("定码个数：", text(config, R.id.tv_car_count));
+        Screens.waitFor("the config", () -> "3".equals(Screens.text(config, R.id.et_plan_count)));
+        assertEquals("4", Screens.text(config, R.id.et_car_count));
+        assertEquals("定码个数：", Screens.text(config, R.id.tv_car_count));
         Screens.type(config, R.id.et_plan_count, "5");
         shadowOf(config).clickMenuItem(R.id.action_save);
         assertEquals("需要购买授权后才能搜索公式, 敬请见谅.", dialogText());
@@ -195,12 +181,12 @@ public class PlanScreensTest {
         page(vipDetail, "11001");
         shadowOf(vipDetail).clickMenuItem(R.id.menu_change_function);
         GPCPlanConfigAc vipConfig = Screens.open(GPCPlanConfigAc.class);
-        Screens.waitFor("the config", () -> "3".equals(text(vipConfig, R.id.et_plan_count)));
+        Screens.waitFor("the config", () -> "3".equals(Screens.text(vipConfig, R.id.et_plan_count)));
         Screens.type(vipConfig, R.id.et_plan_count, "5");
         shadowOf(vipConfig).clickMenuItem(R.id.action_save);
         Screens.waitForToast("保存成功");
         Screens.waitFor("windows of five draws", () -> {
-            String[] range = text(page(vipDetail, "11001").getChildAt(1), R.id.tv_from_to_term).substring(1).split("-");
+            String[] range = Screens.text(page(vipDetail, "11001").getChildAt(1), R.id.tv_from_to_term).substring(1).split("-");
             return Integer.parseInt(range[1]) - Integer.parseInt(range[0]) == 4;
         });
     }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,9 +25,9 @@ import com.pribevel.testing.Accounts;
 import com.pribevel.testing.Backend;
 import com.pribevel.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,20 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MeScreensTest {
 
-    @Before
-    public void setUp() {
-        Screens.setUp();
-    }
+    @Rule
+    public final TestRule screens = Screens.session();
 
-    @After
-    public void tearDown() {
-        Screens.tearDown();
-        Backend.SERVER.setLicences(username -> false);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The shop's first VIP type, as the server lists it. */
     private static VipType monthCard() {
@@ -99,8 +86,8 @@ public class MeScreensTest {
     public void myShopShowsThatTheUserHasNoLicence() {
         Accounts.loggedIn("unpaid");
         GPCMyShopAc shop = Screens.start(GPCMyShopAc.class);
-        Screens.waitFor("the server's answer", () -> "未授权".equals(text(shop, R.id.my_vip_version)));
-        assertEquals("", text(shop, R.id.vip_valid_time));
+        Screens.waitFor("the server's answer", () -> "未授权".equals(Screens.text(shop, R.id.my_vip_version)));
+        assertEquals("", Screens.text(shop, R.id.vip_valid_time));
     }
 
     @Test
@@ -130,8 +117,8 @@ public class MeScreensTest {
         GPCSelectPayTypeAc pay = payFor(monthCard());
         Screens.click(pay, R.id.tvbtnConfirmPay);
         GPCOrderStatusAc status = Screens.open(GPCOrderStatusAc.class);
-        assertTrue(text(status, R.id.tv_order_no).startsWith("GPC"));
-        Screens.waitFor("the server's status", () -> "订单支付正在处理中".equals(text(status, R.id.tv_order_status)));
+        assertTrue(Screens.text(status, R.id.tv_order_no).startsWith("GPC"));
+        Screens.waitFor("the server's status", () -> "订单支付正在处理中".equals(Screens.text(status, R.id.tv_order_status)));
         assertFalse(CacheUtil.isVip());
         assertFalse(HttpManager.getvipInfo("alipayer").getData().getVip());
     }
@@ -155,13 +142,13 @@ public class MeScreensTest {
         ((ViewGroup) ((RecyclerView) pay.findViewById(R.id.recyclerView)).getChildAt(1)).findViewById(R.id.vPayTypeMask).performClick();
         Screens.click(pay, R.id.tvbtnConfirmPay);
         GPCOfflinePayInfoAc offline = Screens.open(GPCOfflinePayInfoAc.class);
-        Screens.waitFor("the order number", () -> text(offline, R.id.tvPayorderno).startsWith("GPC"));
-        assertEquals("会员-月卡", text(offline, R.id.tvPayDes));
-        assertEquals("￥68.00", text(offline, R.id.tvPayPrice));
-        assertEquals("pay@gpc.example", text(offline, R.id.tvAlipayAccount));
+        Screens.waitFor("the order number", () -> Screens.text(offline, R.id.tvPayorderno).startsWith("GPC"));
+        assertEquals("会员-月卡", Screens.text(offline, R.id.tvPayDes));
+        assertEquals("￥68.00", Screens.text(offline, R.id.tvPayPrice));
+        assertEquals("pay@gpc.example", Screens.text(offline, R.id.tvAlipayAccount));
         ClipboardManager clipboard = (ClipboardManager) offline.getSystemService(Context.CLIPBOARD_SERVICE);
         Screens.click(offline, R.id.btnCopyPayOrderno);
-        assertEquals(text(offline, R.id.tvPayorderno), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Screens.text(offline, R.id.tvPayorderno), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Screens.click(offline, R.id.btnCopyZfbAccount);
         assertEquals("pay@gpc.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -202,7 +189,7 @@ public class MeScreensTest {
     public void aboutShowsTheVersionAndOpensTheDisclaimer() {
         Accounts.loggedIn("reader");
         GPCAboutAc about = Screens.start(GPCAboutAc.class);
-        assertEquals("1.5.2", text(about, R.id.tv_version));
+        assertEquals("1.5.2", Screens.text(about, R.id.tv_version));
         Screens.click(about, R.id.tv_disclaimer);
         GPCDeclareAc declare = Screens.open(GPCDeclareAc.class);
         assertTrue(Screens.texts(declare.getWindow().getDecorView()).startsWith("免责声明\n本应用提供的开奖数据"));
