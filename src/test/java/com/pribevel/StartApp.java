@@ -17,6 +17,7 @@ import com.pribevel.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class StartApp {
 
     @Test

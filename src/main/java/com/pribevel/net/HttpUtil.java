@@ -31,7 +31,7 @@ public class HttpUtil {
     public static String post(String fullUrl, Map<String, String> params) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            form.add(entry.getKey(), entry.getValue());
         }
         return call(new Request.Builder().url(fullUrl).post(form.build()).build());
     }
