@@ -183,10 +183,15 @@ public class GpcSDKTest {
             assertTrue(tick.getLastterm(), tick.getLastterm().matches("\\d{8}-065"));
             assertTrue(tick.getThisterm().matches("\\d{8}-066"));
             if (tick.getKaijiangstatus() == CarTimerModel.KaijiangStatusEnum.DAOJISHI) {
-                String now = clock.countdown();
+                ticks.clear();
+                int before = seconds(clock.countdown());
                 CarTimerModel next = ticks.poll(2, TimeUnit.SECONDS);
-                assertTrue(tick.getTime() + " / " + now, Arrays.asList(now, clock.countdown()).contains(next.getTime())
-                        || next.getKaijiangstatus() != CarTimerModel.KaijiangStatusEnum.DAOJISHI);
+                int after = seconds(clock.countdown());
+                if (next.getKaijiangstatus() == CarTimerModel.KaijiangStatusEnum.DAOJISHI) {
+                    // A tick computed just before "before" may arrive after it: one second of slack.
+                    int shown = seconds(next.getTime());
+                    assertTrue(before + " >= " + shown + " >= " + after, before + 1 >= shown && shown >= after);
+                }
             } else {
                 assertTrue(tick.getTime().startsWith("开奖"));
             }
@@ -216,6 +221,15 @@ public class GpcSDKTest {
         assertFalse(fresh.isLotterySupport("3002").isOk());
         BaseDataResponseBean<List<BallModel>> history = fresh.getCarHisotry(0);
         assertEquals("-1", history.getRescode());
+    }
+
+    /** "MM:SS" or "HH:MM:SS" in seconds. */
+    private static int seconds(String countdown) {
+        int seconds = 0;
+        for (String part : countdown.split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
     }
 
     private static Object field(Class<?> type, Object owner, String name) throws Exception {
