@@ -215,6 +215,34 @@ public class GpcSDKTest {
     }
 
     @Test
+    public void theNextTermAfterTheDaysLastDrawIsTheNextDaysFirst() throws Exception {
+        Backend.at(23, 58, 0);
+        use("rollover", "2000");
+        sdk.getCarHisotry(0);
+        BlockingQueue<CarTimerModel> ticks = new ArrayBlockingQueue<>(100);
+        sdk.registerCarTimerCallback(ticks::offer);
+        CarTimerModel tick = ticks.poll(5, TimeUnit.SECONDS);
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        String tomorrow = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        assertEquals(today + "-120", tick.getLastterm());
+        assertEquals(tomorrow + "-001", tick.getThisterm());
+    }
+
+    @Test
+    public void onlyALicenceHolderGetsNewPlanDataLaterInTheDay() {
+        use("licence", "2001");
+        CarTypeNumberRequestModel free = new CarTypeNumberRequestModel().setCarTypeInfoCode("11000").setCarTypeCode("11002");
+        sdk.getCarHisotry(0);
+        int windows = sdk.loadCarCircle(free).getData().getCardetails().size();
+
+        Backend.at(20, 40, 30);
+        sdk.getCarHisotry(0);
+        assertEquals(windows, sdk.loadCarCircle(free).getData().getCardetails().size());
+        CarTypeNumberRequestModel paid = new CarTypeNumberRequestModel().setCarTypeInfoCode("11000").setCarTypeCode("11002").setVip(true);
+        assertEquals(windows + 2, sdk.loadCarCircle(paid).getData().getCardetails().size());
+    }
+
+    @Test
     public void supportIsByKindAndQueriesNeedALottery() {
         DataProviderImpl fresh = new DataProviderImpl();
         assertEquals(LotteryKind.PK10, fresh.isLotterySupport("1000").getData());
