@@ -55,7 +55,10 @@ public final class Screens {
         };
     }
 
-    /** Closes every screen opened here, so none outlives the test. */
+    /**
+     * Closes every screen opened here, so none outlives the test. Work the app had still queued
+     * for them is dropped with the test's main looper.
+     */
     public static void tearDown() {
         for (ActivityController<?> controller : opened) {
             try {
@@ -65,7 +68,6 @@ public final class Screens {
             }
         }
         opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Comes back to a screen that opened another. */

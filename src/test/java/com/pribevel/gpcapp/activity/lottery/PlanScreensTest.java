@@ -161,7 +161,7 @@ public class PlanScreensTest {
     }
 
     @Test
-    public void planConfigIsSavedOnlyWithALicenceAndRecomputesThePlan() {
+    public void planConfigAsksAUserWithoutALicenceToBuyOne() {
         Accounts.loggedIn("noconfig");
         GPCPlanDetailAc detail = detail("11001");
         page(detail, "11001");
@@ -174,8 +174,10 @@ public class PlanScreensTest {
         shadowOf(config).clickMenuItem(R.id.action_save);
         assertEquals("需要购买授权后才能搜索公式, 敬请见谅.", dialogText());
         assertFalse(config.isFinishing());
-        Screens.tearDown();
+    }
 
+    @Test
+    public void planConfigSavedByALicenceHolderRecomputesThePlan() {
         vip("vipconfig");
         GPCPlanDetailAc vipDetail = detail("11001");
         page(vipDetail, "11001");
