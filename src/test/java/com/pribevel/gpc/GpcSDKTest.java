@@ -204,14 +204,15 @@ public class GpcSDKTest {
         Object provider = field(GpcSDK.class, null, "privider");
         GpcTimer timer = (GpcTimer) field(DataProviderImpl.class, provider, "gpcTimer");
         CPDataDao dao = (CPDataDao) field(DataProviderImpl.class, provider, "dataDao");
+        // A dao of an earlier setLottery may still report its own polls: wait for this one's.
         BallModel draw = null;
-        for (int second = 0; second < 70 && draw == null; second++) {
+        for (int second = 0; second < 70 && (draw == null || !draw.getTermnumber().endsWith("-066")); second++) {
             dao.pk10TimerKaijiangzhong(timer, 1, "开奖中.");
             draw = draws.poll(1, TimeUnit.SECONDS);
         }
         assertNotNull(draw);
+        assertTrue(draw.getTermnumber().matches("\\d{8}-066"));
         assertTrue(draw.getFulltime().endsWith(" 20:00:00"));
-        assertTrue(draw.getTermnumber().endsWith("-066"));
     }
 
     @Test
