@@ -23,7 +23,7 @@ enum DrawKind {
     GDKL10("4000", 8, 1, 20, true, "%02d", 11, times(LocalTime.of(9, 10), 10, 84));
 
     /** A draw is published this long after its time, inside the timer's drawing window. */
-    static final int PUBLISH_DELAY_SECONDS = 60;
+    private static final int PUBLISH_DELAY_SECONDS = 60;
 
     static final DateTimeFormatter FULLTIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -137,7 +137,7 @@ enum DrawKind {
         }
     }
 
-    private boolean published(LocalDate day, int index, LocalDateTime now) {
+    boolean published(LocalDate day, int index, LocalDateTime now) {
         return !day.atTime(schedule.get(index)).plusSeconds(PUBLISH_DELAY_SECONDS).isAfter(now);
     }
 

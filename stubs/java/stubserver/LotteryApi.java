@@ -117,12 +117,8 @@ final class LotteryApi {
         }
         LocalDateTime start = LocalDateTime.parse(form.getOrDefault("dataStartTime", ""), DrawKind.FULLTIME);
 
-        List<DrawKind.Draw> drawn = new ArrayList<>();
-        for (DrawKind.Draw draw : kind.history(now, 0, countSince(kind, start, now))) {
-            drawn.add(0, draw);
-        }
         List<Object> rows = new ArrayList<>();
-        for (DrawKind.Draw draw : drawn) {
+        for (DrawKind.Draw draw : drawsSince(kind, start, now)) {
             rows.add(carNumberRow(info, typeCode, draw.term, draw.time(), draw.fulltime(), draw.cars,
                     predict(kind, play, position, draw.at)));
         }
@@ -131,18 +127,17 @@ final class LotteryApi {
         return rows;
     }
 
-    /** How many published draws lie between start and now. */
-    private static int countSince(DrawKind kind, LocalDateTime start, LocalDateTime now) {
-        int n = 0;
+    /** The draws published by now from start on, oldest first. */
+    private static List<DrawKind.Draw> drawsSince(DrawKind kind, LocalDateTime start, LocalDateTime now) {
+        List<DrawKind.Draw> draws = new ArrayList<>();
         for (LocalDate day = start.toLocalDate(); !day.isAfter(now.toLocalDate()); day = day.plusDays(1)) {
             for (int i = 0; i < kind.schedule.size(); i++) {
-                LocalDateTime at = day.atTime(kind.schedule.get(i));
-                if (!at.isBefore(start) && !at.plusSeconds(DrawKind.PUBLISH_DELAY_SECONDS).isAfter(now)) {
-                    n++;
+                if (!day.atTime(kind.schedule.get(i)).isBefore(start) && kind.published(day, i, now)) {
+                    draws.add(kind.draw(day, i));
                 }
             }
         }
-        return n;
+        return draws;
     }
 
     private static Map<String, Object> carNumberRow(String info, String typeCode, String term, String time,
