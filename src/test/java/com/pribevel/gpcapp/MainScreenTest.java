@@ -1,6 +1,8 @@
 package com.pribevel.gpcapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.support.v4.view.ViewPager;
 
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
 /** The main screen's tabs, its left icon and its back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -23,6 +29,7 @@ public class MainScreenTest {
     public final TestRule screens = Screens.session();
 
     @Test
+    @SuppressWarnings("removal")
     public void tabsSwitchTheLeftIconChoosesTheLotteryAndBackAsksTwice() {
         Accounts.loggedIn("shell");
         GPCMainAc main = Screens.start(GPCMainAc.class);
@@ -37,5 +44,29 @@ public class MainScreenTest {
 
         main.onBackPressed();
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast());
+
+        // The second press ends the process: the exit is recorded and held back here.
+        List<Integer> exits = new ArrayList<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit held back by the test");
+            }
+        });
+        try {
+            main.onBackPressed();
+            fail("System.exit was not reached");
+        } catch (SecurityException heldBack) {
+            assertEquals(List.of(0), exits);
+            assertTrue(main.isFinishing());
+        } finally {
+            System.setSecurityManager(before);
+        }
     }
 }
