@@ -3,9 +3,11 @@ package com.pribevel.testing;
 import java.io.IOException;
 import java.net.URI;
 import java.time.Clock;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.GpcStubServer;
 
@@ -16,6 +18,8 @@ import stubserver.GpcStubServer;
 public final class Backend {
 
     public static final GpcStubServer SERVER = start();
+
+    private static Clock clock;
 
     private static GpcStubServer start() {
         try {
@@ -29,7 +33,35 @@ public final class Backend {
     /** Sets the server's clock to today at the given time. */
     public static void at(int hour, int minute, int second) {
         ZoneId zone = ZoneId.systemDefault();
-        SERVER.setClock(Clock.fixed(LocalDate.now().atTime(LocalTime.of(hour, minute, second)).atZone(zone).toInstant(), zone));
+        clock = Clock.fixed(LocalDate.now().atTime(LocalTime.of(hour, minute, second)).atZone(zone).toInstant(), zone);
+        SERVER.setClock(clock);
+    }
+
+    /** Holds each request the server gets from now on until answer is counted down. */
+    public static void holdRequests(CountDownLatch received, CountDownLatch answer) {
+        Clock fixed = clock;
+        SERVER.setClock(new Clock() {
+            @Override
+            public ZoneId getZone() {
+                return fixed.getZone();
+            }
+
+            @Override
+            public Clock withZone(ZoneId zone) {
+                return fixed.withZone(zone);
+            }
+
+            @Override
+            public Instant instant() {
+                received.countDown();
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return fixed.instant();
+            }
+        });
     }
 
     private Backend() {

@@ -17,7 +17,10 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import com.pribevel.gpcapp.application.GPCApplication;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -68,6 +71,19 @@ public final class Screens {
             }
         }
         opened.clear();
+    }
+
+    /** Holds the app's SDK thread, and what it is given after this, until the latch is counted down. */
+    public static CountDownLatch holdSdk() {
+        CountDownLatch release = new CountDownLatch(1);
+        GPCApplication.sdkIO(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
     }
 
     /** Comes back to a screen that opened another. */

@@ -8,7 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A modal spinner with a label. dismiss() is safe when it is not showing or its screen is gone.
+ * A modal spinner with a label. dismiss() is safe when it is not showing or its screen's window is
+ * gone, and still closes it while the screen is being destroyed.
  */
 public class SLProgress {
 
@@ -48,7 +49,7 @@ public class SLProgress {
     }
 
     public void dismiss() {
-        if (dialog.isShowing() && !activity.isDestroyed()) {
+        if (dialog.isShowing() && activity.getWindow().getDecorView().getParent() != null) {
             dialog.dismiss();
         }
     }

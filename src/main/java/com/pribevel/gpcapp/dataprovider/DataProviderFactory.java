@@ -32,8 +32,9 @@ public final class DataProviderFactory {
             if (dataProvider == null) {
                 String dexJarPath = getDexJarPath();
                 File file = new File(dexJarPath);
+                boolean downloaded = file.exists();
                 try {
-                    if (!file.exists()) {
+                    if (!downloaded) {
                         copyLocal(dexJarPath);
                     }
 
@@ -52,6 +53,11 @@ public final class DataProviderFactory {
                     e.printStackTrace();
                     if (file.exists()) {
                         file.delete();
+                    }
+                    dataProvider = null;
+                    // 下载的 jar 损坏时改用内置的 jar 再加载一次
+                    if (downloaded) {
+                        return getProvider();
                     }
                 }
             }
@@ -149,6 +155,7 @@ public final class DataProviderFactory {
                         is.read(byteArray, 0, byteArray.length);
                         fos.write(byteArray, 0, byteArray.length);
                         fos.flush();
+                        dataProvider = null;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -168,8 +175,6 @@ public final class DataProviderFactory {
                             }
                         }
                     }
-
-                    dataProvider = null;
                 } else {
                     if (responseBean.getCause() != null) {
                         SLLog.e("http", responseBean.getCause(), responseBean.getResmsg());

@@ -181,7 +181,7 @@ public class HttpManager {
         requeestData.put("username", CacheUtil.username());
         requeestData.put("title", title);
         requeestData.put("content", content);
-        requeestData.put("contact", CacheUtil.username());
+        requeestData.put("contact", contact);
         return postForBaseResponse(URL_FEEDBACK, requeestData);
     }
 

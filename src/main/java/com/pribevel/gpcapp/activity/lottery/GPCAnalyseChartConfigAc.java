@@ -86,7 +86,9 @@ public class GPCAnalyseChartConfigAc extends BaseToolbarActivity implements View
                     // notifyDataChanged.
                     analyseGroups = find.getDataAnalyseGroups();
                     GPCApplication.mainThread(()->{
-                        notifyDataChanged();
+                        if (!isDestroyed()) {
+                            notifyDataChanged();
+                        }
                     });
                 } else {
                     GPCApplication.mainThread(() -> Toast.makeText(GPCApplication.getContext(), "找不到该分析类型", Toast.LENGTH_SHORT).show());

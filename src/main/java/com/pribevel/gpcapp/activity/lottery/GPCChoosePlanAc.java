@@ -55,6 +55,7 @@ public class GPCChoosePlanAc extends BaseToolbarActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        slProgress.dismiss();
         super.onDestroy();
         unbinder.unbind();
     }
@@ -87,7 +88,9 @@ public class GPCChoosePlanAc extends BaseToolbarActivity implements View.OnClick
         // This clearing is posted before any of the add calls below.
         GPCApplication.mainThread(() -> {
             slProgress.dismiss();
-            plan_item_container.removeAllViews();
+            if (!isDestroyed()) {
+                plan_item_container.removeAllViews();
+            }
         });
         if (carTypes.size() == 0){
             return;
@@ -107,6 +110,9 @@ public class GPCChoosePlanAc extends BaseToolbarActivity implements View.OnClick
                 flowContainer = (FlowLayout) layoutInflater.inflate(R.layout.flowlayout, plan_item_container, false);
                 groupMap.put(carTypeModel.getCarTypeInfoCode(), flowContainer);
                 GPCApplication.mainThread(() -> {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // The header and its FlowLayout are added in one post so they stay adjacent.
                     plan_item_container.addView(viewGroup);
                     plan_item_container.addView(flowContainer);

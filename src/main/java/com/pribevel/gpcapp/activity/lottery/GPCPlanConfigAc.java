@@ -109,6 +109,9 @@ public class GPCPlanConfigAc extends BaseToolbarActivity {
             that.dataIsLoaded.set(true);
 
             GPCApplication.mainThread(() -> {
+                if (that.isDestroyed()) {
+                    return;
+                }
                 that.et_car_count.setText("" + that.carTypeConfig.getYuceCount());
                 that.et_plan_count.setText("" + that.carTypeConfig.getPeriod());
                 that.tv_car_count.setText(that.carTypeConfig.getYuceCountLableName() + "个数：");

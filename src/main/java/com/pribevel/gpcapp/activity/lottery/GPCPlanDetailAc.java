@@ -112,7 +112,7 @@ public class GPCPlanDetailAc extends BaseToolbarActivity implements ViewPager.On
         showNovipDialog();
 
         final GPCPlanDetailAc that = this;
-        // Registered on the IO thread; onDestroy unregisters it on the main thread.
+        // Registered on the IO thread; onDestroy unregisters it on that thread too, so never before.
         GPCApplication.sdkIO(() -> DataProviderFactory.getProvider().registerCarTimerCallback(that));
         EventBus.getDefault().register(this);
     }
@@ -176,7 +176,7 @@ public class GPCPlanDetailAc extends BaseToolbarActivity implements ViewPager.On
                 }
 
                 if (!baseDataResponseBean.isOk()) {
-                    Toast.makeText(GPCApplication.getContext(), "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GPCApplication.getContext(), baseDataResponseBean.getResmsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -191,7 +191,7 @@ public class GPCPlanDetailAc extends BaseToolbarActivity implements ViewPager.On
         super.onDestroy();
 
         unbinder.unbind();
-        DataProviderFactory.getProvider().unRegisterCarTimerCallback(this);
+        GPCApplication.sdkIO(() -> DataProviderFactory.getProvider().unRegisterCarTimerCallback(this));
         EventBus.getDefault().unregister(this);
     }
 
@@ -212,7 +212,7 @@ public class GPCPlanDetailAc extends BaseToolbarActivity implements ViewPager.On
             this.tabs.setTextColor(getResources().getColor(R.color.color_text));
             this.tabs.setTextSize(getResources().getDimensionPixelSize(R.dimen.dimen_text_content));
 
-            if (TextUtils.isEmpty(carTypeCode) || TextUtils.isEmpty(carTypeInfoCode)) {
+            if (TextUtils.isEmpty(carTypeCode) || TextUtils.isEmpty(carTypeInfoCode) || findIndex(carTypeInfoCode, carTypeCode) < 0) {
                 if (currentCarType == null) {
                     currentCarType = carTypes.get(0);
                 }
@@ -340,7 +340,7 @@ public class GPCPlanDetailAc extends BaseToolbarActivity implements ViewPager.On
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_change_function:
-                if (!redirecting.getAndSet(true) && currentCarType != null) {
+                if (currentCarType != null && !redirecting.getAndSet(true)) {
                     NavigateUtil.goPlanConfigActivity(GPCApplication.getContext(), currentCarType.getCarTypeInfoCode(), currentCarType.getCarTypeCode());
                 }
                 break;

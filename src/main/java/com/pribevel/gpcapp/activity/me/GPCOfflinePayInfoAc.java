@@ -64,6 +64,7 @@ public class GPCOfflinePayInfoAc  extends BaseToolbarActivity {
         if(currentVipType.getViptypeno() == 0){
             //vip类型异常，关闭页面.
             finish();
+            return;
         }
 
         tvPayDes = (TextView)findViewById(R.id.tvPayDes);

@@ -218,10 +218,10 @@ public class GPCSelectPayTypeAc extends BaseToolbarActivity {
     private void alipay(VipType vipType){
         onPayStartGetPayInfo();
         GPCApplication.networkIO(()->{
-            onPayStopGetPayInfo();
             // The membership type number is sent as a string, along with a note of which payment
             // apps are installed.
             BaseDataResponseBean<PayData> pay = HttpManager.pay(vipType.getViptypeno() + "", PayEnum.ALIPAY, getPaydesc());
+            onPayStopGetPayInfo();
             if (!pay.isOk()){
                 GPCApplication.mainThread(() -> Toast.makeText(GPCApplication.getContext(), pay.getResmsg(), Toast.LENGTH_SHORT).show());
                 return ;

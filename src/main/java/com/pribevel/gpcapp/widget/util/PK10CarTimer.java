@@ -238,6 +238,10 @@ public class PK10CarTimer {
             return true;
         }
 
+        if (currentTimeNum >= 700 && currentTimeNum <= 800) {
+            return true;
+        }
+
         if (currentTimeNum >= 200 && currentTimeNum <= 300) {
             return true;
         }

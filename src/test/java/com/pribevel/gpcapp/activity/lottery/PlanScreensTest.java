@@ -2,9 +2,12 @@ package com.pribevel.gpcapp.activity.lottery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribevel.gpcapp.GPCMainAc;
 import com.pribevel.gpcapp.R;
+import com.pribevel.gpcapp.application.GPCApplication;
 import com.pribevel.gpcapp.dataprovider.DataProviderFactory;
 import com.pribevel.gpcapp.utils.CacheUtil;
 import com.pribevel.gpcapp.utils.NavigateUtil;
@@ -24,11 +28,13 @@ import com.pribevel.testing.Backend;
 import com.pribevel.testing.Screens;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -140,7 +146,11 @@ public class PlanScreensTest {
     @Test
     public void planDetailShowsEachPlanStartingOnTheOneOpened() {
         Accounts.loggedIn("detail");
+        CountDownLatch loading = Screens.holdSdk();
         GPCPlanDetailAc detail = detail("11002");
+        shadowOf(detail).clickMenuItem(R.id.menu_change_function);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        loading.countDown();
         ViewPager pager = detail.findViewById(R.id.pager);
         Screens.waitFor("the tabs", () -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
         assertEquals(5, pager.getAdapter().getCount());
@@ -191,6 +201,27 @@ public class PlanScreensTest {
             String[] range = Screens.text(page(vipDetail, "11001").getChildAt(1), R.id.tv_from_to_term).substring(1).split("-");
             return Integer.parseInt(range[1]) - Integer.parseInt(range[0]) == 4;
         });
+    }
+
+    /** Opens the screen and closes it while the SDK thread still fetches its data, then lets the fetch end. */
+    private static void closeBeforeItsData(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+        CountDownLatch loading = Screens.holdSdk();
+        Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().pause().stop().destroy();
+        loading.countDown();
+        CountDownLatch fetched = new CountDownLatch(1);
+        GPCApplication.sdkIO(fetched::countDown);
+        fetched.await();
+        long until = System.currentTimeMillis() + 1000;
+        Screens.waitFor("the screen's late work", () -> System.currentTimeMillis() > until);
+    }
+
+    @Test
+    public void screensClosedBeforeTheirDataArriveAreLeftAlone() throws InterruptedException {
+        Accounts.loggedIn("leaver");
+        closeBeforeItsData(GPCChoosePlanAc.class, new Intent());
+        assertFalse("the progress closes with its screen", ShadowDialog.getLatestDialog().isShowing());
+        closeBeforeItsData(GPCPlanConfigAc.class, new Intent().putExtra("KEY_CAR_TYPE_INFO_CODE", "11000").putExtra("KEY_CAR_TYPE_CODE", "11001"));
+        closeBeforeItsData(GPCAnalyseChartConfigAc.class, new Intent().putExtra(GPCAnalyseChartConfigAc.ARG_ANALYSE_TYPE_CODE, "1"));
     }
 
     @Test

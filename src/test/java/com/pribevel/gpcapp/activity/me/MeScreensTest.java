@@ -3,9 +3,11 @@ package com.pribevel.gpcapp.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -24,6 +26,10 @@ import com.pribevel.gpcapp.utils.NavigateUtil;
 import com.pribevel.testing.Accounts;
 import com.pribevel.testing.Backend;
 import com.pribevel.testing.Screens;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,10 +118,17 @@ public class MeScreensTest {
     }
 
     @Test
-    public void alipayLeavesTheOrderUnpaidAndItsStatusIsPolled() {
+    public void alipayLeavesTheOrderUnpaidAndItsStatusIsPolled() throws InterruptedException {
         Accounts.loggedIn("alipayer");
         GPCSelectPayTypeAc pay = payFor(monthCard());
+        CountDownLatch ordering = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        Backend.holdRequests(ordering, answer);
         Screens.click(pay, R.id.tvbtnConfirmPay);
+        assertTrue(ordering.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the order's progress shows while it is requested", ShadowDialog.getLatestDialog().isShowing());
+        answer.countDown();
         GPCOrderStatusAc status = Screens.open(GPCOrderStatusAc.class);
         assertTrue(Screens.text(status, R.id.tv_order_no).startsWith("GPC"));
         Screens.waitFor("the server's status", () -> "订单支付正在处理中".equals(Screens.text(status, R.id.tv_order_status)));
@@ -164,7 +177,9 @@ public class MeScreensTest {
         Screens.click(feedback, R.id.btn_submit_feedback);
         Screens.waitForToast("提交成功");
         assertTrue(feedback.isFinishing());
-        assertEquals("希望增加更多彩种", Backend.SERVER.feedback().get(Backend.SERVER.feedback().size() - 1).get("content"));
+        Map<String, String> sent = Backend.SERVER.feedback().get(Backend.SERVER.feedback().size() - 1);
+        assertEquals("希望增加更多彩种", sent.get("content"));
+        assertEquals("the screen asks for no contact", "", sent.get("contact"));
     }
 
     @Test
