@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds one Retrofit instance built by init; get and post return an empty string until init has
@@ -140,6 +141,7 @@ public class HttpManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
     }
 

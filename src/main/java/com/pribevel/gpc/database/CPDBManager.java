@@ -54,7 +54,7 @@ public class CPDBManager {
      * A null or empty user is hashed as the empty string, so both share one database. "defaultdb"
      * is used only when md5 returns null, which happens only if hashing throws.
      */
-    public static CPDBManager getInstance() {
+    public static synchronized CPDBManager getInstance() {
         String user = md5(GpcConfig.getUser());
         if (TextUtils.isEmpty(user)) {
             user = "defaultdb";

@@ -477,8 +477,8 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
 
     /**
      * Polling starts once the current second is 45 or later, or is already running.
-     * kaijiangLoading is never set back to false in this class, so later ticks always enter the
-     * branch.
+     * kaijiangLoading is cleared whenever polling stops, so the next round waits for second 45
+     * again.
      */
     @Override// 开奖中
     public void pk10TimerKaijiangzhong(GpcTimer gpcTimer, int daojishi, String kaijiangzhong) {
@@ -500,6 +500,7 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                 updateHistory();
             } else if (autoRefreshCount.get() >= 12) {
                 autoRefreshCount.set(0);
+                kaijiangLoading.set(false);
                 gpcTimer.stopKaijiang();
             }
         }
@@ -571,6 +572,7 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
      * are optional.
      */
     private void notifyCarOpened(final BallModel ballModel) {
+        kaijiangLoading.set(false);
         if (gpcTimer != null) {
             gpcTimer.stopKaijiang();
         }

@@ -2,13 +2,15 @@ package com.pribevel.sdk.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * This is the middle level of the analysis tree. AnalyseTypeModel lists these under
  * "dataAnalyseTypes", and each one lists its quotas under "dataAnalyseDescs".
  */
-public class AnalyseGroupModel {
+public class AnalyseGroupModel implements Serializable {
     @SerializedName("dataAnalyseTypeCode")
     private String analyseGroupCode;
     @SerializedName("dataAnalyseTypeName")

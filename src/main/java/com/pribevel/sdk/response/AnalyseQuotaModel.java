@@ -2,11 +2,13 @@ package com.pribevel.sdk.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Leaf of the analysis tree. Its code shares the "dataAnalyseDescCode" key with
  * AnalyseDataModel.analyseQuota, so the two can be matched by value.
  */
-public class AnalyseQuotaModel {
+public class AnalyseQuotaModel implements Serializable {
     @SerializedName("dataAnalyseDescCode")
     private String analyseQuotaCode;
     @SerializedName("dataAnalyseDescName")

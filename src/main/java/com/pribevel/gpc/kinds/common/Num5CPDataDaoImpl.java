@@ -258,7 +258,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
                 String key = lotteryCode() + request.getCarTypeInfoCode() + request.getCarTypeCode();
                 // A missing entry starts as false, so the first call for this key downloads.
                 if (noVipAlreadyLoadDataMap.get(key) == null) {
-                    noVipAlreadyLoadDataMap.put(key, new AtomicBoolean(false));
+                    noVipAlreadyLoadDataMap.putIfAbsent(key, new AtomicBoolean(false));
                 }
 
                 if (!noVipAlreadyLoadDataMap.get(key).get()) {

@@ -1529,7 +1529,7 @@ public abstract class Num5Calculate {
         // wan 9 and 10 map to nullRange.
         int num = (offset - 1) % 20 + 1;
         int wan = (num + 1) / 2;
-        // maxNum runs 1..40, but any value above 10 already takes the reverse search.
+        // maxNum runs 1..40, and values above 20 take the reverse search.
         int maxNum = (offset - 1) % 40 + 1;
         CarCircleDetailModel detail = new CarCircleDetailModel();
         detail.setCompile(group.size() == typeConfigModel.getJihuaNumber());
@@ -1576,7 +1576,7 @@ public abstract class Num5Calculate {
         // 找出第一期命中（反向方案找第一期未命中）的开奖
         int index2 = -1;
         if (detail.isCompile()) {
-            if (maxNum > 10) {
+            if (maxNum > 20) {
                 for (int i = 0; i < openNumber.size(); i++) {
                     if (!yuce.contains(openNumber.get(i))) {
                         index2 = i;

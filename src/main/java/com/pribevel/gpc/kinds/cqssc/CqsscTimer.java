@@ -37,9 +37,9 @@ public class CqsscTimer extends GpcTimer {
         Integer cmm = Integer.valueOf(currTimeStrs[1]);
         Integer css = Integer.valueOf(currTimeStrs[2]);
         Integer currTime2 = Integer.valueOf(currTimeStrs[1] + currTimeStrs[2]);
-        // Hour 0 and hours 22 to 23 use five-minute blocks, and hours 10 to 21 use ten-minute
-        // blocks. The first two minutes of each block count as drawing. Hour 1 matches no branch.
-        if (currTime >= 0 && currTime < 1) {
+        // Hours 0 to 1 and hours 22 to 23 use five-minute blocks, and hours 10 to 21 use ten-minute
+        // blocks. The first two minutes of each block count as drawing.
+        if (currTime >= 0 && currTime < 2) {
             if (cmm % 5 >= 0 && cmm % 5 < 2)
                 return true;
         } else if (currTime >= 10 && currTime < 22) {

@@ -126,7 +126,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
                 // Non-VIP requests today's data once per key, then uses the local copy.
                 String stkey = lotteryCode() + paramModel.getCarTypeInfoCode() + paramModel.getCarTypeCode();
                 if (noVipAlreadyLoadDataMap.get(stkey) == null) {
-                    noVipAlreadyLoadDataMap.put(stkey, new java.util.concurrent.atomic.AtomicBoolean(false));
+                    noVipAlreadyLoadDataMap.putIfAbsent(stkey, new java.util.concurrent.atomic.AtomicBoolean(false));
                 }
                 boolean alreadyLoad = noVipAlreadyLoadDataMap.get(stkey).get();
 
@@ -195,7 +195,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
 
                     // An empty result leaves the stored numbers untouched.
                     if (cpCarNumbers.size() > 0) {
-                        // VIP data accumulates: null rows and rows before today's midnight are
+                        // VIP data accumulates: null rows and rows before getDayTime are
                         // dropped, then the new batch from the requested start is appended.
                         if (paramModel.isVip()) {
                             cpdbManager.deleteNullCPCarNumbers(lotteryCode(),
@@ -263,11 +263,16 @@ public class PK10CPDataDaoImpl extends CPDataDao {
     }
 
     /**
-     * Cutoff for deleteOldCPCarNumbers: rows before today's midnight are removed.
+     * Cutoff for deleteOldCPCarNumbers: rows before today's midnight are removed, or before
+     * yesterday's before 09:08:00, as needUpdateDataTime resumes from there.
      */
     private String getDayTime() {
-
-        return TimeUtil.currentYYYYMMDD() + " 00:00:00";
+        String todayYYYYMMDD = TimeUtil.currentYYYYMMDD();
+        long nowTime = Long.valueOf(TimeUtil.currentHHMMSS());
+        if (nowTime > 0 && nowTime < 90800) {
+            todayYYYYMMDD = TimeUtil.dayOf(todayYYYYMMDD, -1);
+        }
+        return todayYYYYMMDD + " 00:00:00";
     }
 
     /**

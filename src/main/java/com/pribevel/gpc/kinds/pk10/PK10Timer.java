@@ -137,7 +137,7 @@ public class PK10Timer extends GpcTimer {
 
         if (isKaijiangShijian()) {
             if (time <= 5959 && time > 5700) {
-                lastTime = (3599 - allmiao) + 120;
+                lastTime = (3600 - allmiao) + 120;
             } else if (time <= 5700 && time > 5200) {
                 lastTime = 3420 - allmiao;
             } else if (time <= 5200 && time > 4700) {
@@ -169,7 +169,7 @@ public class PK10Timer extends GpcTimer {
             Integer hour = Integer.valueOf(hhmmzzz[0]);
             //计算跨天时间段
             if (hour >= 23) {
-                lastTime = 32820 + (59 - Integer.valueOf(hhmmzzz[1])) * 60 + (59 - Integer.valueOf(hhmmzzz[2]));
+                lastTime = 32820 + (59 - Integer.valueOf(hhmmzzz[1])) * 60 + (60 - Integer.valueOf(hhmmzzz[2]));
             } else {
                 //其他时间计算
                 lastTime = 32820 - hour * 3600 - allmiao;
