@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The main screen's tabs, its left icon and its back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,16 @@ public class MainScreenTest {
 
     @Rule
     public final TestRule screens = Screens.session();
+
+    @Test
+    public void tabsLeftBeforeTheirDataArriveAreLeftAlone() {
+        Accounts.loggedIn("hasty");
+        CountDownLatch loading = Screens.holdSdk();
+        Screens.start(GPCMainAc.class);
+        Screens.tearDown();
+        loading.countDown();
+        Screens.settle();
+    }
 
     @Test
     @SuppressWarnings("removal")

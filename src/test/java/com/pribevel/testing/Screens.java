@@ -86,6 +86,19 @@ public final class Screens {
         return release;
     }
 
+    /** Waits for the SDK thread to run what it was given, then runs the main looper for a second. */
+    public static void settle() {
+        CountDownLatch done = new CountDownLatch(1);
+        GPCApplication.sdkIO(done::countDown);
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the app's late work", () -> System.currentTimeMillis() > until);
+    }
+
     /** Comes back to a screen that opened another. */
     public static void returnTo(Activity activity) {
         for (ActivityController<?> controller : opened) {

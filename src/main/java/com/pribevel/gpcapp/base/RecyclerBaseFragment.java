@@ -52,6 +52,7 @@ import com.pribevel.gpcapp.fragment.cell.UIZixunCell;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,7 +288,7 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
 
 				//中划线，用来表示原价
 				vipListCell.tv_price.getPaint().setAntiAlias(true);
-				vipListCell.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				vipListCell.tv_price.getPaint().setFlags(vipListCell.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 				//设置背景颜色
 				vipListCell.ll_root.setBackgroundResource(vipListBean.getBgcolor());
@@ -414,11 +415,11 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
 			case TYPE_ZIXUN:
 				UIZixunCell uiZixunCell = (UIZixunCell) cell;
 				UIZixunBean uiZixunBean = (UIZixunBean) bean;
-				try {
-					// The asset path is zixun/<index>/<pic>, for example index 3 with pic "a.png"
-					// gives "zixun/3/a.png". If the asset is missing, the IOException is only
-					// printed and the image keeps whatever the reused cell showed before.
-					uiZixunCell.iv_image.setBackgroundDrawable(Drawable.createFromStream(context.getAssets().open("zixun" + File.separator + uiZixunBean.getIndex() + File.separator+uiZixunBean.getPic()),null));
+				// The asset path is zixun/<index>/<pic>, for example index 3 with pic "a.png"
+				// gives "zixun/3/a.png". If the asset is missing, the IOException is only
+				// printed and the image keeps whatever the reused cell showed before.
+				try (InputStream picture = context.getAssets().open("zixun" + File.separator + uiZixunBean.getIndex() + File.separator+uiZixunBean.getPic())) {
+					uiZixunCell.iv_image.setBackgroundDrawable(Drawable.createFromStream(picture,null));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

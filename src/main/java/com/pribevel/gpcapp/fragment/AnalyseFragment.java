@@ -136,12 +136,10 @@ public class AnalyseFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     /**
-     * The flag is set before the other checks. If any check below returns, it stays true until the
+     * The flag is set after the other checks, just before navigating, and stays true until the
      * next onResume.
      */
     public void openAnalyseConfigActivity() {
-        if (redirecting.getAndSet(true))
-            return;
         if (!showPager.get())
             return;
         int currentIndex = tempIndex.get();
@@ -153,6 +151,8 @@ public class AnalyseFragment extends BaseFragment implements ViewPager.OnPageCha
             return;
         AnalyseGroupModel firstAnalyseGroup = dataAnalyseTypes.get(currentIndex).getDataAnalyseGroups().get(0);
         if (firstAnalyseGroup.getAnalyseQuotas().size() <= 0)
+            return;
+        if (redirecting.getAndSet(true))
             return;
         String dataAnalyseTypeCode = dataAnalyseTypes.get(currentIndex).getAnalyseTypeCode();
         // Plans are cached per analyse type code. Without one, a default is built from the first
@@ -183,6 +183,8 @@ public class AnalyseFragment extends BaseFragment implements ViewPager.OnPageCha
      */
     private void showDataAnalyseType(List<AnalyseTypeModel> data1) {
         GPCApplication.mainThread(() -> {
+            if (getActivity() == null || !isAdded())
+                return;
             tabs.setVisibility(View.VISIBLE);
             pager.setVisibility(View.VISIBLE);
             if (data1 != null) {
@@ -262,12 +264,13 @@ public class AnalyseFragment extends BaseFragment implements ViewPager.OnPageCha
                 bundle.putString("KEY_dataAnalyseChartType", parent.getDataAnalyseChartType());
                 bundle.putString("KEY_dataAnalyseTypeCode", parent.getAnalyseTypeCode());
                 bundle.putString("KEY_dataAnalyseTypeName", parent.getAnalyseTypeName());
-                // This requires at least one group whose first entry has at least one quota.
-                // Otherwise get(0) throws IndexOutOfBoundsException.
-                bundle.putString("KEY_dataAnalyse_FirstGroupCode", parent.getDataAnalyseGroups().get(0).getAnalyseGroupCode());
-                bundle.putString("KEY_dataAnalyse_FirstGroupName", parent.getDataAnalyseGroups().get(0).getAnalyseGroupName());
-                bundle.putString("KEY_dataAnalyse_FirstQuotaCode", parent.getDataAnalyseGroups().get(0).getAnalyseQuotas().get(0).getAnalyseQuotaCode());
-                bundle.putString("KEY_dataAnalyse_FirstQuotaName", parent.getDataAnalyseGroups().get(0).getAnalyseQuotas().get(0).getAnalyseQuotaName());
+                // The first group and its first quota are passed only when the type has them.
+                if (!parent.getDataAnalyseGroups().isEmpty() && !parent.getDataAnalyseGroups().get(0).getAnalyseQuotas().isEmpty()) {
+                    bundle.putString("KEY_dataAnalyse_FirstGroupCode", parent.getDataAnalyseGroups().get(0).getAnalyseGroupCode());
+                    bundle.putString("KEY_dataAnalyse_FirstGroupName", parent.getDataAnalyseGroups().get(0).getAnalyseGroupName());
+                    bundle.putString("KEY_dataAnalyse_FirstQuotaCode", parent.getDataAnalyseGroups().get(0).getAnalyseQuotas().get(0).getAnalyseQuotaCode());
+                    bundle.putString("KEY_dataAnalyse_FirstQuotaName", parent.getDataAnalyseGroups().get(0).getAnalyseQuotas().get(0).getAnalyseQuotaName());
+                }
                 fragment.setArguments(bundle);
                 fragmentWeakReference = new WeakReference<>(fragment);
                 fragmentMapCache.put(key, fragmentWeakReference);

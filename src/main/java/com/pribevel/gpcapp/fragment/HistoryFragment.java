@@ -109,10 +109,12 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
 
     private void loadData(int index) {
         GPCApplication.sdkIO(() -> {
-            // On failure this only shows a toast and returns, so the list and pageIndex are left
-            // as they were.
+            // On failure this clears the indicators, shows a toast and returns, so the list and
+            // pageIndex are left as they were.
             BaseDataResponseBean<List<BallModel>> result = DataProviderFactory.getProvider().getCarHisotry(index);
             if (!result.isOk()) {
+                disableLoadmore();
+                disableRefresh();
                 GPCApplication.mainThread(() -> Toast.makeText(GPCApplication.getContext(), result.getResmsg(), Toast.LENGTH_SHORT).show());
                 return;
             }
@@ -222,8 +224,8 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
 
 
     /**
-     * dataLists holds one section. Each call replaces it with the given page, so rows from earlier
-     * pages are dropped.
+     * dataLists holds one section. Each call replaces it with the given list, which holds every
+     * draw the SDK has stored so far, so rows from earlier pages stay.
      */
     private void showData(final List<UIBallBean> infos) {
         GPCApplication.mainThread(new Runnable() {
@@ -248,7 +250,9 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
             public void run() {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
-                tableRootLayout.setRefreshing(false);
+                // Null until the view is created; new history can arrive before that.
+                if (tableRootLayout != null)
+                    tableRootLayout.setRefreshing(false);
             }
         });
     }
@@ -257,6 +261,8 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
         GPCApplication.mainThread(new Runnable() {
             @Override
             public void run() {
+                if (footerImageView == null)
+                    return;
                 footerImageView.setVisibility(View.VISIBLE);
                 footerProgressBar.setVisibility(View.GONE);
                 tableRootLayout.setLoadMore(false);

@@ -277,7 +277,7 @@ public class HomeFragment extends RecyclerBaseFragment implements CarHistoryRece
                     bean.setSuccessRate(data.getWinRate());
                     // A missing prediction model yields empty predicted cars instead of a null.
                     bean.setYuceCars(data.getYuceModel() == null ? "" : data.getYuceModel().getCarNum());
-                    notifyUIHomeCglBeanChange(beans);
+                    notifyUIHomeCglBeanChange(new ArrayList<>(beans));
                 } else {
                     dataResponseBean.getCause().printStackTrace();
                 }

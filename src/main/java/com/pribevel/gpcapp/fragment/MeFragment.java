@@ -156,6 +156,7 @@ public class MeFragment extends RecyclerBaseFragment {
         final int row = indexPath.getRow();
         final UIBaseBean uiBaseBean = dataLists.get(section).get(row);
         if (section == 1) {
+            if (redirecting.getAndSet(true)) return;
 
             // Rows map to entries by position: my shop, shop, reset password, feedback, about.
             switch (row) {

@@ -56,5 +56,8 @@ public class HistoryTabTest {
         history.onCarHistoryReceived(new BallModel());
         Screens.waitFor("the new draw", () -> table.getChildCount() > 0 && Screens.text(table.getChildAt(0), R.id.tv_termnumber).endsWith("-085"));
         assertEquals(20, table.getAdapter().getItemCount());
+
+        new HistoryFragment().onCarHistoryReceived(new BallModel());
+        Screens.settle();
     }
 }

@@ -123,6 +123,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 CacheUtil.setUsernamePassword(username,passwd);
                 DataProviderFactory.downloadJarIfNeed();
                 BaseDataResponseBean<LoginData> loginResponse = HttpManager.login(username,passwd);
+                if (!loginResponse.isOk()) {
+                    GPCApplication.mainThread(() -> {
+                        fragment.dismissProgress();
+                        Toast.makeText(GPCApplication.getContext(), loginResponse.getResmsg(), Toast.LENGTH_LONG).show();
+                    });
+                    return;
+                }
                 String lotteryCode = CacheUtil.saveLoginData(username, passwd, loginResponse.getData()).getCode();
                 // Same provider setup and navigation order as in LoginFragment.
                 GPCApplication.sdkIO(() -> {

@@ -72,10 +72,16 @@ public class ChangePlanFragment extends BaseFragment implements  View.OnClickLis
         handler = new Handler(Looper.getMainLooper());
 
         slProgress = ProgressManager.createSLProgress(getActivity());
-        // Stays visible until notifyDataChanged dismisses it, and only if the fragment is still
-        // attached.
+        // Stays visible until notifyDataChanged dismisses it while the fragment is still attached,
+        // or the view is destroyed.
         slProgress.show();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        slProgress.dismiss();
+        super.onDestroyView();
     }
     private void initView(View rootView) {
         plan_item_container = rootView.findViewById(R.id.plan_item_container);

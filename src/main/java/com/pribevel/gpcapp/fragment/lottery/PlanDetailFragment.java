@@ -154,7 +154,7 @@ public class PlanDetailFragment extends RecyclerBaseFragment implements CarHisto
 
                 } else {
                     GPCApplication.mainThread(() -> {
-                        Toast.makeText(GPCApplication.getContext(), "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GPCApplication.getContext(), data.getResmsg(), Toast.LENGTH_SHORT).show();
                     });
                 }
             }

@@ -178,10 +178,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         VipType orderVipType = selectedVipType;
         onPayStartGetPayInfo();
         GPCApplication.networkIO(()->{
-            onPayStopGetPayInfo();
             // The request carries the plan number, the pay method and a text listing which payment
             // apps are installed.
             BaseDataResponseBean<PayData> r = HttpManager.pay(orderVipType.getViptypeno()+"", uiPayBean.getPayEnum(),getPaydesc());
+            onPayStopGetPayInfo();
             if(!r.isOk()) {
                 GPCApplication.mainThread(()->{
                     Toast.makeText(GPCApplication.getContext(), r.getResmsg(), Toast.LENGTH_SHORT).show();

@@ -158,7 +158,7 @@ public class ShopFragment2 extends BaseFragment {
         tvVipType.setTextColor(color);
         TextView tvOldPrice = vipitemView.findViewById(R.id.tv_vip_type_old_price);
         tvOldPrice.setText("￥"+vipType.getViptypeprice());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price is struck through and tinted halfway between the group color and grey.
         tvOldPrice.setTextColor(QMUIColorHelper.computeColor(color,getResources().getColor(R.color.color_text_grey),0.5f));
         TextView tvPrice = vipitemView.findViewById(R.id.tv_vip_type_price);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribevel.gpcapp.GPCMainAc;
 import com.pribevel.gpcapp.R;
-import com.pribevel.gpcapp.application.GPCApplication;
 import com.pribevel.gpcapp.dataprovider.DataProviderFactory;
 import com.pribevel.gpcapp.utils.CacheUtil;
 import com.pribevel.gpcapp.utils.NavigateUtil;
@@ -204,19 +203,15 @@ public class PlanScreensTest {
     }
 
     /** Opens the screen and closes it while the SDK thread still fetches its data, then lets the fetch end. */
-    private static void closeBeforeItsData(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+    private static void closeBeforeItsData(Class<? extends Activity> screen, Intent intent) {
         CountDownLatch loading = Screens.holdSdk();
         Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().pause().stop().destroy();
         loading.countDown();
-        CountDownLatch fetched = new CountDownLatch(1);
-        GPCApplication.sdkIO(fetched::countDown);
-        fetched.await();
-        long until = System.currentTimeMillis() + 1000;
-        Screens.waitFor("the screen's late work", () -> System.currentTimeMillis() > until);
+        Screens.settle();
     }
 
     @Test
-    public void screensClosedBeforeTheirDataArriveAreLeftAlone() throws InterruptedException {
+    public void screensClosedBeforeTheirDataArriveAreLeftAlone() {
         Accounts.loggedIn("leaver");
         closeBeforeItsData(GPCChoosePlanAc.class, new Intent());
         assertFalse("the progress closes with its screen", ShadowDialog.getLatestDialog().isShowing());
