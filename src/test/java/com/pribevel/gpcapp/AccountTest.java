@@ -1,6 +1,7 @@
 package com.pribevel.gpcapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -8,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import com.pribevel.gpcapp.activity.login.GPCLoginAc;
 import com.pribevel.gpcapp.activity.login.GPCRegisterAc;
 import com.pribevel.gpcapp.http.HttpManager;
+import com.pribevel.testing.Backend;
 import com.pribevel.testing.Screens;
 
 import org.junit.Rule;
@@ -37,6 +39,20 @@ public class AccountTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("重庆时时彩-预览版", main.getSupportActionBar().getTitle().toString());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void aRegistrationWhoseLoginIsRefusedStaysWithTheServersMessage() {
+        Backend.SERVER.setLicences(username -> {
+            throw new IllegalStateException("服务器维护中");
+        });
+        GPCRegisterAc register = Screens.start(GPCRegisterAc.class);
+        Screens.type(register, R.id.editTextUsername, "refused");
+        Screens.type(register, R.id.editTextPassword, "pw123");
+        Screens.type(register, R.id.editTextRepeatPassword, "pw123");
+        Screens.click(register, R.id.ll_register);
+        Screens.waitForToast("服务器维护中");
+        assertFalse(register.isFinishing());
     }
 
     @Test

@@ -39,6 +39,25 @@ public final class Backend {
 
     /** Holds each request the server gets from now on until answer is counted down. */
     public static void holdRequests(CountDownLatch received, CountDownLatch answer) {
+        beforeEachRequest(() -> {
+            received.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+    }
+
+    /** Until the clock is set again, the server refuses each request with the message. */
+    public static void refuseRequests(String message) {
+        beforeEachRequest(() -> {
+            throw new IllegalStateException(message);
+        });
+    }
+
+    /** The server reads its clock once for each request. */
+    private static void beforeEachRequest(Runnable action) {
         Clock fixed = clock;
         SERVER.setClock(new Clock() {
             @Override
@@ -53,12 +72,7 @@ public final class Backend {
 
             @Override
             public Instant instant() {
-                received.countDown();
-                try {
-                    answer.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                action.run();
                 return fixed.instant();
             }
         });

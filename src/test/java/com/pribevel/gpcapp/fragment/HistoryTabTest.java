@@ -52,6 +52,11 @@ public class HistoryTabTest {
         Screens.drag(refresh, 100, 600);
         Screens.waitFor("page 0 again", () -> table.getAdapter().getItemCount() == 20);
 
+        Backend.refuseRequests("服务器维护中");
+        Screens.drag(refresh, 1500, 1000);
+        Screens.waitForToast("服务器维护中");
+        assertEquals(View.GONE, refresh.findViewById(R.id.footer_pb_view).getVisibility());
+
         Backend.at(20, 10, 30);
         history.onCarHistoryReceived(new BallModel());
         Screens.waitFor("the new draw", () -> table.getChildCount() > 0 && Screens.text(table.getChildAt(0), R.id.tv_termnumber).endsWith("-085"));

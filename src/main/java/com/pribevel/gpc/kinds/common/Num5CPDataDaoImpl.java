@@ -62,7 +62,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
     /**
      * 日期格式
      */
-    private static final SimpleDateFormat formatYYYYMMDD = new SimpleDateFormat("yyyyMMdd");
+    private final SimpleDateFormat formatYYYYMMDD = new SimpleDateFormat("yyyyMMdd");
 
     // Built only from the local code tables below, so this default always returns ok.
     @Override
@@ -501,7 +501,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
 
     // Terms look like "date-count", with the date as yyyyMMdd. Anything without exactly one "-" is
     // returned unchanged, and an unparsable date or count gives "".
-    private String getNextTerm(String lastTerm) {
+    private synchronized String getNextTerm(String lastTerm) {
         String[] datas = lastTerm.split("-");
         if (datas.length != 2) {
             return lastTerm;

@@ -142,7 +142,7 @@ public class ShopFragment2 extends BaseFragment {
         for(int i=0;i<vipGroup.getVipTypList().size();i++) {
             // Dividers only between items, so n items get n−1 lines.
             if(i>0)
-                ll_vip_item_container.addView(createDashLine(dashLineBg));
+                ll_vip_item_container.addView(createDashLine(dashLineBg.getConstantState().newDrawable()));
             createVipItemView(ll_vip_item_container,vipGroup.getVipTypList().get(i),groupColor);
         }
     }
