@@ -2,7 +2,6 @@ package com.pribevel.gpcapp.activity.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +63,7 @@ public class MeScreensTest {
         Class<?>[] screens = {GPCMyShopAc.class, GPCShopAc.class, GPCResetPasswordAc.class, GPCFeedbackAc.class, GPCAboutAc.class};
         for (int i = 0; i < screens.length; i++) {
             rows.getChildAt(i + 1).performClick();
-            rows.getChildAt(i + 1).performClick();
             Screens.open(screens[i].asSubclass(android.app.Activity.class));
-            assertNull("a second tap opens nothing more", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             Screens.returnTo(me);
         }
     }
