@@ -157,8 +157,9 @@ public final class Screens {
         return start(screen, started[0]);
     }
 
+    /** Waits for a toast with the text in this test; a later one from work still running does not hide it. */
     public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     public static void click(Activity activity, int id) {

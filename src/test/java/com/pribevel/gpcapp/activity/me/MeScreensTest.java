@@ -135,6 +135,13 @@ public class MeScreensTest {
         Screens.waitFor("the server's status", () -> "订单支付正在处理中".equals(Screens.text(status, R.id.tv_order_status)));
         assertFalse(CacheUtil.isVip());
         assertFalse(HttpManager.getvipInfo("alipayer").getData().getVip());
+        leaveOrderStatus();
+    }
+
+    /** Leaves the order status screen, and lets its last poll end before the next test's screens. */
+    private static void leaveOrderStatus() {
+        Screens.tearDown();
+        Screens.settle();
     }
 
     @Test
@@ -147,6 +154,7 @@ public class MeScreensTest {
         assertTrue(warning.getContentView().getText().toString().startsWith("您当前已经是会员用户"));
         warning.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.open(GPCOrderStatusAc.class);
+        leaveOrderStatus();
     }
 
     @Test
