@@ -25,10 +25,14 @@ import com.pribevel.sdk.request.CarTypeNumberRequestModel;
 import com.pribevel.testing.Backend;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -140,7 +144,7 @@ public class GpcSDKTest {
     }
 
     @Test
-    public void historyPagesFollowEachOtherNewestFirst() {
+    public void historyPagesFollowEachOtherNewestFirst() throws Exception {
         use("history", "3001");
         List<BallModel> first = sdk.getCarHisotry(0).getData();
         assertEquals(20, first.size());
@@ -150,6 +154,17 @@ public class GpcSDKTest {
         List<BallModel> both = sdk.getCarHisotry(1).getData();
         assertEquals(40, both.size());
         assertTrue(both.get(20).getFulltime().endsWith(" 16:30:00"));
+
+        // The app's loads and the dao's own polling ask for page 0 from two threads at once.
+        ExecutorService twoThreads = Executors.newFixedThreadPool(2);
+        List<Future<Integer>> sizes = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            sizes.add(twoThreads.submit(() -> sdk.getCarHisotry(0).getData().size()));
+        }
+        for (Future<Integer> size : sizes) {
+            assertEquals(20, (int) size.get());
+        }
+        twoThreads.shutdown();
     }
 
     @Test

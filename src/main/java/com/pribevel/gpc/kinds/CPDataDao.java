@@ -411,9 +411,10 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
 
     /**
      * Page 0 clears this kind's stored history before inserting, so it acts as a full reset. Later
-     * pages append. The page size is fixed at 20.
+     * pages append. The page size is fixed at 20. The app's loads and this dao's own polling call
+     * it from different threads, so one call at a time clears, adds and reads.
      */
-    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int page, final CPDBManager dbmanager) {
+    public synchronized BaseDataResponseBean<List<BallModel>> getCarHisotry(int page, final CPDBManager dbmanager) {
         if (this.lotteryKind == LotteryKind.UNKNOWN) {
             return new BaseDataResponseBean<List<BallModel>>()
                     .fail("-1", LotteryKind.UNKNOWN.getLotteryName());
