@@ -102,7 +102,8 @@ public class HistoryFragment extends RecyclerBaseFragment implements CarHistoryR
     @Override
     public void onResume() {
         super.onResume();
-        loadData(pageIndex.get());
+        // Reloads the last page loaded (page 0 before any), not the next one.
+        loadData(Math.max(pageIndex.get() - 1, 0));
     }
 
 

@@ -43,6 +43,9 @@ public class HistoryTabTest {
         assertTrue(Screens.text(newest, R.id.tv_termnumber).matches("\\d{8}-084"));
         assertTrue(Screens.text(newest, R.id.tv_time).endsWith(" 19:50:00"));
         assertEquals(5, ((ViewGroup) newest.findViewById(R.id.ball_container)).getChildCount());
+        Screens.returnTo(main);
+        Screens.settle();
+        assertEquals("coming back shows the same page", 20, table.getAdapter().getItemCount());
 
         Screens.drag(refresh, 1500, 1000);
         Screens.waitFor("the next page", () -> table.getAdapter().getItemCount() == 40);
