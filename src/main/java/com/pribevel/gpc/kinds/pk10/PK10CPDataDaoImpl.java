@@ -80,13 +80,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
                 paramModel.getCarTypeCode());
         long nowTime = Long.valueOf(TimeUtil.currentHHMMSS());
         if (null == cpCarNumber) {
-            String todayYYYYMMDD = TimeUtil.currentYYYYMMDD();
-            // Before 09:08:00 the start moves back to yesterday's midnight; PK10Timer opens draws
-            // at 09:07:00. At exactly 00:00:00 nowTime is 0, so today is used.
-            if (nowTime > 0 && nowTime < 90800) {
-                todayYYYYMMDD = TimeUtil.dayOf(todayYYYYMMDD, -1);
-            }
-            return todayYYYYMMDD + " 00:00:00";
+            return getDayTime();
         } else {
             if (paramModel.isVip()) {
                 try {
@@ -269,6 +263,8 @@ public class PK10CPDataDaoImpl extends CPDataDao {
     private String getDayTime() {
         String todayYYYYMMDD = TimeUtil.currentYYYYMMDD();
         long nowTime = Long.valueOf(TimeUtil.currentHHMMSS());
+        // Before 09:08:00 the day moves back to yesterday's midnight; PK10Timer opens draws at
+        // 09:07:00. At exactly 00:00:00 nowTime is 0, so today is used.
         if (nowTime > 0 && nowTime < 90800) {
             todayYYYYMMDD = TimeUtil.dayOf(todayYYYYMMDD, -1);
         }
