@@ -12,8 +12,7 @@ public class CqsscTimer extends GpcTimer {
 
     @Override
     protected String nextTermLastTimeToMMSS() {
-        int curlastTime = nextTermLastTime();
-        return nextTermLastTimeToMMSS(curlastTime);
+        return nextTermLastTimeToMMSS(nextTermLastTime());
     }
 
     @Override
@@ -35,8 +34,6 @@ public class CqsscTimer extends GpcTimer {
         String currTimeStrs[] = TimeUtil.currentHHMMSS2().split(":");
         Integer currTime = Integer.valueOf(currTimeStrs[0]);
         Integer cmm = Integer.valueOf(currTimeStrs[1]);
-        Integer css = Integer.valueOf(currTimeStrs[2]);
-        Integer currTime2 = Integer.valueOf(currTimeStrs[1] + currTimeStrs[2]);
         // Hours 0 to 1 and hours 22 to 23 use five-minute blocks, and hours 10 to 21 use ten-minute
         // blocks. The first two minutes of each block count as drawing.
         if (currTime >= 0 && currTime < 2) {
@@ -90,25 +87,24 @@ public class CqsscTimer extends GpcTimer {
      */
     private int nextTermLastTime(String hhmmss) {
         String currTimeStrs[] = hhmmss.split(":");
-        Integer currTime2 = Integer.valueOf(currTimeStrs[1] + currTimeStrs[2]);
         Integer currTime = Integer.valueOf(currTimeStrs[0]);
         Integer cmm = Integer.valueOf(currTimeStrs[1]);
         Integer css = Integer.valueOf(currTimeStrs[2]);
         Integer m2s = cmm * 60 + css;
-        int NextTermTime = 0;
+        int nextTermTime = 0;
         if (isKaijiangShijian()) {
             if (currTime >= 0 && currTime < 2) {
-                NextTermTime = ((cmm / 5) + 1) * 60 * 5 - m2s;
+                nextTermTime = ((cmm / 5) + 1) * 60 * 5 - m2s;
             } else if (currTime >= 10 && currTime < 22) {
-                NextTermTime = ((cmm / 10) + 1) * 60 * 10 - m2s;
+                nextTermTime = ((cmm / 10) + 1) * 60 * 10 - m2s;
             } else if (currTime >= 22 && currTime <= 23) {
-                NextTermTime = ((cmm / 5) + 1) * 60 * 5 - m2s;
+                nextTermTime = ((cmm / 5) + 1) * 60 * 5 - m2s;
             }
         } else {
             // Outside the window this counts to 10:00, so 03:00:00 gives 36000 - 10800 = 25200.
-            NextTermTime = 60 * 60 * 10 - currTime * 3600 - m2s;
+            nextTermTime = 60 * 60 * 10 - currTime * 3600 - m2s;
         }
-        return NextTermTime;
+        return nextTermTime;
     }
 
     @Override

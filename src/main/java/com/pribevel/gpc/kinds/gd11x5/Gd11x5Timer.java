@@ -12,8 +12,7 @@ public class Gd11x5Timer extends GpcTimer {
 
     @Override
     protected String nextTermLastTimeToMMSS() {
-        int curlastTime = nextTermLastTime();
-        return nextTermLastTimeToMMSS(curlastTime);
+        return nextTermLastTimeToMMSS(nextTermLastTime());
     }
 
     @Override
@@ -30,10 +29,7 @@ public class Gd11x5Timer extends GpcTimer {
             return false;
         }
         String currTimeStrs[] = TimeUtil.currentHHMMSS2().split(":");
-        Integer currTime = Integer.valueOf(currTimeStrs[0]);
         Integer cmm = Integer.valueOf(currTimeStrs[1]);
-        Integer css = Integer.valueOf(currTimeStrs[2]);
-        Integer currTime2 = Integer.valueOf(currTimeStrs[1] + currTimeStrs[2]);
         // At any hour inside the window, the first two minutes of each ten-minute block count as
         // drawing.
         if (cmm % 10 >= 0 && cmm % 10 < 2)
@@ -73,25 +69,24 @@ public class Gd11x5Timer extends GpcTimer {
 
     private int nextTermLastTime(String hhmmss) {
         String currTimeStrs[] = hhmmss.split(":");
-        Integer currTime2 = Integer.valueOf(currTimeStrs[1] + currTimeStrs[2]);
         Integer currTime = Integer.valueOf(currTimeStrs[0]);
         Integer cmm = Integer.valueOf(currTimeStrs[1]);
         Integer css = Integer.valueOf(currTimeStrs[2]);
         Integer m2s = cmm * 60 + css;
-        int NextTermTime = 0;
+        int nextTermTime = 0;
         // Outside the window, hour 23 adds a day, so 23:05:00 gives 36600 - 300 = 36300. Other
         // hours count to 09:10 the same day, so 08:00:00 gives 33000 - 28800 = 4200.
         if (isKaijiangShijian()) {
             // Seconds to the next ten-minute boundary, so 09:13:20 gives 1200 - 800 = 400.
-            NextTermTime = ((cmm / 10) + 1) * 60 * 10 - m2s;
+            nextTermTime = ((cmm / 10) + 1) * 60 * 10 - m2s;
         } else {
             //到9:10开始下一期计算
             if (currTime == 23)
-                NextTermTime = 60 * 60 * 10 + 60 * 10 - m2s;
+                nextTermTime = 60 * 60 * 10 + 60 * 10 - m2s;
             else
-                NextTermTime = 60 * 60 * 9 + 60 * 10 - currTime * 3600 - m2s;
+                nextTermTime = 60 * 60 * 9 + 60 * 10 - currTime * 3600 - m2s;
         }
-        return NextTermTime;
+        return nextTermTime;
     }
 
     @Override

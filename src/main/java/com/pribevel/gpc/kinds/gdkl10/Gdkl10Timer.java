@@ -35,11 +35,7 @@ public class Gdkl10Timer extends GpcTimer {
         }
         String[] times =  TimeUtil.currentHHMMSS2().split(":");
 
-        int shi = Integer.valueOf(times[0]);
         int fen = Integer.valueOf(times[1]);
-        int miao = Integer.valueOf(times[2]);
-
-        int ss = Integer.valueOf(times[1]+times[2]);
 
         int yushu = fen % 10;
 
@@ -78,20 +74,18 @@ public class Gdkl10Timer extends GpcTimer {
     }
 
     private int nextTermLastTime(){
-        String timeStr =  TimeUtil.currentHHMMSS2();
-        return nextTermLastTime(timeStr);
+        return nextTermLastTime(TimeUtil.currentHHMMSS2());
     }
 
     private int nextTermLastTime(String timeStr){
         //开奖时段内返回距下一个整十分钟的秒数，否则返回距下一个09:10的秒数
         String[] timeStrs = timeStr.split(":");
-        int ms = Integer.valueOf(timeStrs[1]+timeStrs[2]);
 
         Integer h = Integer.valueOf(timeStrs[0]);
         Integer m = Integer.valueOf(timeStrs[1]);
         Integer s = Integer.valueOf(timeStrs[2]);
 
-        Integer ss = Integer.valueOf(m*60+s);
+        int ss = m*60+s;
 
         int nexttime = 0;
         if (isKaijiangShijian()){

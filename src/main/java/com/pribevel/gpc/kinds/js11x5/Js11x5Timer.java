@@ -37,21 +37,18 @@ public class Js11x5Timer extends GpcTimer {
             if (ss < 0) ss = 0;
             if (hh < 0) hh = 0;
 
-            String result = String.format("%02d:%02d:%02d", hh, mm, ss);
-            return result;
+            return String.format("%02d:%02d:%02d", hh, mm, ss);
         }
 
         int mm = second / 60;
         int ss = second % 60;
         if (mm < 0) mm = 0;
         if (ss < 0) ss = 0;
-        String result = String.format("%02d:%02d", mm, ss);
-        return result;
+        return String.format("%02d:%02d", mm, ss);
     }
 
     private int nextTermLastTime() {
-        String HHMMSS = TimeUtil.currentHHMMSS2();
-        return nextTermLastTime(HHMMSS);
+        return nextTermLastTime(TimeUtil.currentHHMMSS2());
     }
 
     /**
@@ -60,7 +57,6 @@ public class Js11x5Timer extends GpcTimer {
     private int nextTermLastTime(String hhmmss) {
         //13:42:40
         String[] nums = hhmmss.split(":");
-        Integer mmss = Integer.valueOf(nums[1] + nums[2]);
         Integer hh = Integer.valueOf(nums[0]);
         Integer mm = Integer.valueOf(nums[1]);
         Integer ss = Integer.valueOf(nums[2]);
@@ -85,10 +81,7 @@ public class Js11x5Timer extends GpcTimer {
         if (isKaijiangShijian()) {
             String hhmmss = TimeUtil.currentHHMMSS2();
             String[] nums = hhmmss.split(":");
-            Integer hh = Integer.valueOf(nums[0]);
             Integer mm = Integer.valueOf(nums[1]);
-            Integer ss = Integer.valueOf(nums[2]);
-            Integer mmss = Integer.valueOf(nums[1] + nums[2]);
             mm = mm % 10;
             return mm >= 6 && mm < 8;
         }

@@ -41,12 +41,12 @@ public class PK10Timer extends GpcTimer {
             return false;
         }
         String hhmmss = TimeUtil.currentHHMMSS2();
-        String hhmmzzz[] = hhmmss.split(":");
+        String timeParts[] = hhmmss.split(":");
         if (hhmmss.contains("09:02")) {
             return false;
         }
         //每小时内各期的开奖中区间（分秒）
-        Integer time = Integer.valueOf(hhmmzzz[1] + hhmmzzz[2]);
+        Integer time = Integer.valueOf(timeParts[1] + timeParts[2]);
         // time is MMSS read as a number, so 12:33:20 gives 3320. The windows run xx:02:00-04:00,
         // 07:00-09:00 and onward every 5 minutes, both ends inclusive.
         if (time >= 5700 && time <= 5900) {
@@ -94,9 +94,9 @@ public class PK10Timer extends GpcTimer {
      */
     private String nextTermLastTimeToMMSS(int second) {
         if (second >= 3600) {
-            int hour = (int) (second / 3600);
-            int minute = (int) (second - 3600 * hour) / 60;
-            int second2 = (int) second % 60;
+            int hour = second / 3600;
+            int minute = (second - 3600 * hour) / 60;
+            int second2 = second % 60;
             if (minute < 0) {
                 minute = 0;
             }
@@ -108,8 +108,8 @@ public class PK10Timer extends GpcTimer {
             }
             return String.format("%02d:%02d:%02d", hour, minute, second2);
         } else {
-            int minute = (int) second / 60;
-            int second2 = (int) second % 60;
+            int minute = second / 60;
+            int second2 = second % 60;
             if (second2 < 0) {
                 second2 = 0;
             }
@@ -129,11 +129,11 @@ public class PK10Timer extends GpcTimer {
      * (3200, 3700], so 2220 - 2000 = 220 seconds until 12:37:00.
      */
     private int nextTermLastTime(String hhmmss) {
-        String hhmmzzz[] = hhmmss.split(":");
-        Integer time = Integer.valueOf(hhmmzzz[1] + hhmmzzz[2]);
+        String timeParts[] = hhmmss.split(":");
+        Integer time = Integer.valueOf(timeParts[1] + timeParts[2]);
 
         int lastTime = 0;
-        Integer allmiao = (Integer.valueOf(hhmmzzz[1]) * 60 + Integer.valueOf(hhmmzzz[2]));
+        Integer allmiao = (Integer.valueOf(timeParts[1]) * 60 + Integer.valueOf(timeParts[2]));
 
         if (isKaijiangShijian()) {
             if (time <= 5959 && time > 5700) {
@@ -166,10 +166,10 @@ public class PK10Timer extends GpcTimer {
         } else {
             // Outside draw hours this counts to 09:07:00, which is 32820 seconds after midnight.
             // At 08:00:00 that is 32820 - 28800 = 4020.
-            Integer hour = Integer.valueOf(hhmmzzz[0]);
+            Integer hour = Integer.valueOf(timeParts[0]);
             //计算跨天时间段
             if (hour >= 23) {
-                lastTime = 32820 + (59 - Integer.valueOf(hhmmzzz[1])) * 60 + (60 - Integer.valueOf(hhmmzzz[2]));
+                lastTime = 32820 + (59 - Integer.valueOf(timeParts[1])) * 60 + (60 - Integer.valueOf(timeParts[2]));
             } else {
                 //其他时间计算
                 lastTime = 32820 - hour * 3600 - allmiao;

@@ -30,11 +30,9 @@ public class Sd11x5Timer extends GpcTimer {
         }
         final String currentTime = TimeUtil.currentHHMMSS2();
         String[] arrays = currentTime.split(":");
-        Integer h = Integer.valueOf(arrays[0]), m = Integer.valueOf(arrays[1]), s = Integer.valueOf(arrays[2]);
-        Integer.valueOf(arrays[1] + arrays[2]);
+        Integer m = Integer.valueOf(arrays[1]);
         // Minutes ending in 6, 7 or 8 count as drawing, e.g. 10:16:00 through 10:18:59.
-        boolean r = m % 10 >= 6 && m % 10 < 9;
-        return r;
+        return m % 10 >= 6 && m % 10 < 9;
     }
 
     @Override
@@ -49,14 +47,14 @@ public class Sd11x5Timer extends GpcTimer {
     private String nextTermLastTimeToMMSS(int seconds) {
         String text;
         if (seconds >= 3600) {
-            int h = (int)(seconds / 60 / 60);
-            int m = (int)((seconds -h*60*60)/60);
+            int h = seconds / 60 / 60;
+            int m = (seconds -h*60*60)/60;
             int s = seconds % 60;
             if (m < 0) m = 0;
             if (s < 0) s = 0;
             text = String.format("%02d:%02d:%02d", h < 0 ? 0 : h, m, s);
         } else {
-            int m = (int)(seconds / 60);
+            int m = seconds / 60;
             int s = seconds % 60;
             if (s < 0) s = 0;
             text = String.format("%02d:%02d", m < 0 ? 0 : m, s);
@@ -81,7 +79,6 @@ public class Sd11x5Timer extends GpcTimer {
         // 时分秒
         final String[] arrays = time.split(":");
         Integer h = Integer.valueOf(arrays[0]), m = Integer.valueOf(arrays[1]), s = Integer.valueOf(arrays[2]);
-        final Integer tt = Integer.valueOf(arrays[1] + arrays[2]);
         // This is the number of seconds into the current hour. The hour itself only matters
         // outside draw time.
         int timed = m * 60 + s;
@@ -90,7 +87,7 @@ public class Sd11x5Timer extends GpcTimer {
             int minute = 10;
             // Rounds up to the next ten-minute mark. At 10:13:20, timed is 800, and
             // (800/600+1)*600-800 = 400 s.
-            powerTime=(((int)(timed / 60 / minute) + 1) * minute * 60 - timed);
+            powerTime=((timed / 60 / minute + 1) * minute * 60 - timed);
         } else {
             if (h >= 22) {
                 // 距次日 8:36 的秒数

@@ -30,11 +30,9 @@ public class TjsscTimer extends GpcTimer {
         }
         final String currentTime = TimeUtil.currentHHMMSS2();
         String[] arrays = currentTime.split(":");
-        Integer h = Integer.valueOf(arrays[0]), m = Integer.valueOf(arrays[1]), s = Integer.valueOf(arrays[2]);
-        Integer.valueOf(arrays[1] + arrays[2]);
+        Integer m = Integer.valueOf(arrays[1]);
         // Minutes ending in 0 or 1 count as drawing, e.g. 10:20:00 through 10:21:59.
-        boolean r = (m % 10 >= 0 && m % 10 < 2);
-        return r;
+        return m % 10 >= 0 && m % 10 < 2;
     }
 
     @Override
@@ -45,14 +43,14 @@ public class TjsscTimer extends GpcTimer {
     private String nextTermLastTimeToMMSS(int seconds) {
         String text;
         if (seconds >= 3600) {
-            int h = (int)(seconds / 60 / 60);
-            int m = (int)((seconds -h*60*60)/60);
+            int h = seconds / 60 / 60;
+            int m = (seconds -h*60*60)/60;
             int s = seconds % 60;
             if (m < 0) m = 0;
             if (s < 0) s = 0;
             text = String.format("%02d:%02d:%02d", h < 0 ? 0 : h, m, s);
         } else {
-            int m = (int)(seconds / 60);
+            int m = seconds / 60;
             int s = seconds % 60;
             if (s < 0) s = 0;
             text = String.format("%02d:%02d", m < 0 ? 0 : m, s);
@@ -77,7 +75,6 @@ public class TjsscTimer extends GpcTimer {
         // 时分秒
         final String[] arrays = time.split(":");
         Integer h = Integer.valueOf(arrays[0]), m = Integer.valueOf(arrays[1]), s = Integer.valueOf(arrays[2]);
-        final Integer tt = Integer.valueOf(arrays[1] + arrays[2]);
         int timed = m * 60 + s;
         int powerTime;
         if (isKaijiangShijian()) {
