@@ -10,7 +10,6 @@ import com.pribevel.gpc.database.bean.CPCarNumber;
 import com.pribevel.gpc.database.bean.CPCars;
 import com.pribevel.gpc.kinds.CPDataDao;
 import com.pribevel.gpc.net.HttpParams;
-import com.pribevel.gpc.timer.GpcTimer;
 import com.pribevel.gson.GsonUtil;
 import com.pribevel.net.HttpUtil;
 import com.pribevel.sdk.request.CarTypeNumberRequestModel;
@@ -26,6 +25,7 @@ import com.pribevel.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * PK10 data access: default config, the server sync window and the plan result per car type. Codes
@@ -61,8 +61,8 @@ public class PK10CPDataDaoImpl extends CPDataDao {
      * Once a non-VIP load has run, needUpdateDataTime returns null for that key until the process
      * restarts.
      */
-    private static final ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicBoolean> noVipAlreadyLoadDataMap
-            = new ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicBoolean>();
+    private static final ConcurrentHashMap<String, AtomicBoolean> noVipAlreadyLoadDataMap
+            = new ConcurrentHashMap<>();
 
     /**
      * Returns the dataStartTime to request from: a date at 00:00:00 or a stored fulltime. Null
@@ -84,27 +84,27 @@ public class PK10CPDataDaoImpl extends CPDataDao {
         } else {
             if (paramModel.isVip()) {
                 try {
-                    long timeToLong1 = TimeUtil.timeToLong(cpCars.getFulltime());
-                    long timeToLong2 = TimeUtil.timeToLong(cpCarNumber.getFulltime());
+                    long lastDrawTime = TimeUtil.timeToLong(cpCars.getFulltime());
+                    long lastNumberTime = TimeUtil.timeToLong(cpCarNumber.getFulltime());
                     // There is something to fetch only when the latest draw is newer than the
                     // latest stored number; otherwise this returns null.
-                    if (timeToLong1 > timeToLong2) {
+                    if (lastDrawTime > lastNumberTime) {
                         String todayYYYYMMDD = TimeUtil.currentYYYYMMDD();
                         // Resume from the last stored number, but never earlier than today's
                         // midnight, or yesterday's midnight before 09:08:00. A number stored two
                         // days ago at 10:00, read at 15:00, gives today 00:00:00.
                         String datetime = cpCarNumber.getFulltime();
                         //数据是否过期
-                        boolean shuoju0913_before
+                        boolean beforeToday
                                 = TimeUtil.timeToLong(datetime) < TimeUtil.timeToLong(todayYYYYMMDD + " 00:00:00");
                         if (nowTime > 0 && nowTime < 90800) {
                             String yestodayYYYYMMDD = TimeUtil.dayOf(todayYYYYMMDD, -1);
-                            boolean shuoju0900_before
+                            boolean beforeYesterday
                                     = TimeUtil.timeToLong(datetime) < TimeUtil.timeToLong(yestodayYYYYMMDD + " 00:00:00");
-                            if (shuoju0900_before) {
+                            if (beforeYesterday) {
                                 datetime = yestodayYYYYMMDD + " 00:00:00";
                             }
-                        } else if (shuoju0913_before) {
+                        } else if (beforeToday) {
                             datetime = todayYYYYMMDD + " 00:00:00";
                         }
                         return datetime;
@@ -120,7 +120,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
                 // Non-VIP requests today's data once per key, then uses the local copy.
                 String stkey = lotteryCode() + paramModel.getCarTypeInfoCode() + paramModel.getCarTypeCode();
                 if (noVipAlreadyLoadDataMap.get(stkey) == null) {
-                    noVipAlreadyLoadDataMap.putIfAbsent(stkey, new java.util.concurrent.atomic.AtomicBoolean(false));
+                    noVipAlreadyLoadDataMap.putIfAbsent(stkey, new AtomicBoolean(false));
                 }
                 boolean alreadyLoad = noVipAlreadyLoadDataMap.get(stkey).get();
 
@@ -141,7 +141,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
     private void setNoVipAlreadyLoadData(CarTypeNumberRequestModel paramModel) {
         String stkey = lotteryCode() + paramModel.getCarTypeInfoCode() + paramModel.getCarTypeCode();
         if (noVipAlreadyLoadDataMap.get(stkey) == null) {
-            noVipAlreadyLoadDataMap.put(stkey, new java.util.concurrent.atomic.AtomicBoolean(true));
+            noVipAlreadyLoadDataMap.put(stkey, new AtomicBoolean(true));
         } else {
             noVipAlreadyLoadDataMap.get(stkey).set(true);
         }
@@ -496,14 +496,5 @@ public class PK10CPDataDaoImpl extends CPDataDao {
             // range, throws NumberFormatException.
             carTimerModel.setThisterm(""+(Integer.valueOf(last.getTermnumber())+1));
         }
-    }
-
-    @Override
-    public void pk10TimerKaijiangzhong(GpcTimer timer, int progress, String sss) {
-        super.pk10TimerKaijiangzhong(timer, progress, sss);
-
-        String hhmmss = TimeUtil.currentHHMMSS2();
-        String hhmmzzz[] = hhmmss.split(":");
-
     }
 }
