@@ -135,10 +135,10 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
         if (dbCarType == null) {
             // do from network
             HttpParams httpParams = new HttpParams();
-            Map<String, String> mapObject3 = httpParams.map();
+            Map<String, String> params = httpParams.map();
             try {
                 String url = url("car_type");
-                String post = HttpUtil.post(url, mapObject3);
+                String post = HttpUtil.post(url, params);
                 JSONObject jsonObject = new JSONObject(post);
                 // rescode "0" means success. Any other code is passed back with the server
                 // message. If "data" is missing, optJSONArray returns null and toString throws,
@@ -203,7 +203,7 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
         model.setYuceCount(carType.getYuceCount());
         model.setPeriod(carType.getPeriod());
         model.setCarTypeInfoCode(carType.getCarTypeInfoCode());
-        model.setYuceCountLableName((carType.getYuceCountLableName()));
+        model.setYuceCountLableName(carType.getYuceCountLableName());
         model.setCarTypeCode(carType.getCarTypeCode());
         model.setMaxPeriod(carType.getMaxPeriod());
         model.setMaxYuceCount(carType.getMaxYuceCount());
@@ -261,15 +261,15 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
 
     protected abstract BaseDataResponseBean<List<CarTypeModel>> selectedCarTypeDefault(CPDBManager dbManager);
 
-    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(CPDBManager dbManager, boolean dbData) {
+    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(CPDBManager dbManager, boolean useSaved) {
         if (this.lotteryKind == LotteryKind.UNKNOWN) {
             return new BaseDataResponseBean<List<CarTypeModel>>()
                     .fail("-1", LotteryKind.UNKNOWN.getLotteryName());
         }
 
         CPCarTypeSaved dbCarType = dbManager.queryCarTypeSaved(lotteryCode());
-        // If dbData is false, the default is returned even when a selection is saved.
-        if (dbCarType == null || !dbData) {
+        // If useSaved is false, the default is returned even when a selection is saved.
+        if (dbCarType == null || !useSaved) {
             return selectedCarTypeDefault(dbManager);
         }
 
@@ -279,10 +279,9 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                 new TypeToken<ArrayList<CarTypeModel>>() {}.getType());
 
         // Copied so the caller gets its own list, separate from the parsed result.
-        ArrayList<CarTypeModel> list1 = new ArrayList<>(list);
         return new BaseDataResponseBean<List<CarTypeModel>>()
                 .ok()
-                .setData(list1);
+                .setData(new ArrayList<>(list));
     }
 
 
@@ -301,9 +300,9 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
         if (analyseType == null) {
             // do from network
             HttpParams httpParams = new HttpParams();
-            Map<String, String> mapObject3 = httpParams.map();
+            Map<String, String> params = httpParams.map();
             try {
-                String post = HttpUtil.post(url("data_analyse_type"), mapObject3);
+                String post = HttpUtil.post(url("data_analyse_type"), params);
                 JSONObject jsonObject = new JSONObject(post);
                 if ("0".equals(jsonObject.optString("rescode"))) {
                     final String dataArrayJsonStr = jsonObject.optJSONArray("data").toString();
@@ -311,10 +310,10 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                             dataArrayJsonStr,
                             new TypeToken<ArrayList<AnalyseTypeModel>>() {}.getType());
 
-                    CPDataAnalyseType analyseType2 = new CPDataAnalyseType();
-                    analyseType2.setLotteryCode(lotteryCode());
-                    analyseType2.setDataAnalyseType(dataArrayJsonStr);
-                    dbManager.addDataAnalyseType(analyseType2, lotteryCode());
+                    CPDataAnalyseType newAnalyseType = new CPDataAnalyseType();
+                    newAnalyseType.setLotteryCode(lotteryCode());
+                    newAnalyseType.setDataAnalyseType(dataArrayJsonStr);
+                    dbManager.addDataAnalyseType(newAnalyseType, lotteryCode());
 
                     return new BaseDataResponseBean<List<AnalyseTypeModel>>()
                             .ok()
@@ -356,13 +355,13 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                     .fail("-1", LotteryKind.UNKNOWN.getLotteryName());
         }
         HttpParams httpParams = new HttpParams();
-        Map<String, String> mapObject3 = httpParams.map();
-        mapObject3.put("dataAnalyseTypeInfoCode", dataAnalyseTypeInfoCode);
-        mapObject3.put("dataAnalyseTypeCode", dataAnalyseTypeCode);
-        mapObject3.put("dataAnalyseDescCode", dataAnalyseDescCode);
+        Map<String, String> params = httpParams.map();
+        params.put("dataAnalyseTypeInfoCode", dataAnalyseTypeInfoCode);
+        params.put("dataAnalyseTypeCode", dataAnalyseTypeCode);
+        params.put("dataAnalyseDescCode", dataAnalyseDescCode);
         try {
             String url = url("data_analyse");
-            String post = HttpUtil.post(url, mapObject3);
+            String post = HttpUtil.post(url, params);
             JSONObject jsonObject = new JSONObject(post);
             if ("0".equals(jsonObject.optString("rescode"))) {
 
@@ -522,7 +521,7 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                     lastPk10Car.set(carModel);
                 }
 
-                CPCars _pk10Car = lastPk10Car.get();
+                CPCars lastCar = lastPk10Car.get();
 
                 // Page 0 also resets the stored history. The newest draw is expected at index 0.
                 BaseDataResponseBean<List<BallModel>> rspBean = getCarHisotry(0, dbmanager);
@@ -539,7 +538,7 @@ public abstract class CPDataDao implements GpcTimer.PK10CarTimerCallback {
                                 ballModel.getFulltime());
                         // With no earlier car (empty database on first run), the first fetched
                         // draw is reported at once.
-                        if (_pk10Car == null) {
+                        if (lastCar == null) {
                             lastPk10Car.set(pk10CarTmp);
                             //回调上一期更新
                             notifyCarOpened(ballModel);

@@ -66,7 +66,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
 
     // Built only from the local code tables below, so this default always returns ok.
     @Override
-    protected BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfigDefault(String carTypeInfoCode, String carTypeCode, CPDBManager dbSession) {
+    protected BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfigDefault(String carTypeInfoCode, String carTypeCode, CPDBManager dbManager) {
         CarTypeConfigModel configModel = new CarTypeConfigModel();
         configModel.setCarTypeInfoCode(carTypeInfoCode);
         configModel.setCarTypeCode(carTypeCode);
@@ -80,7 +80,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
     }
 
     @Override
-    protected BaseDataResponseBean<List<CarTypeModel>> selectedCarTypeDefault(CPDBManager dbSession) {
+    protected BaseDataResponseBean<List<CarTypeModel>> selectedCarTypeDefault(CPDBManager dbManager) {
         List<CarTypeModel> carTypeModels = new ArrayList<>();
         // Five fixed entries under info code "11000", with codes "11001" to "11005". Their names
         // come from the calculator's dingmaName(0..4).
@@ -97,10 +97,10 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
     }
 
     @Override
-    public BaseDataResponseBean<CarCircleListModel> loadCarCircle(CarTypeNumberRequestModel request, final CPDBManager dbSession) {
+    public BaseDataResponseBean<CarCircleListModel> loadCarCircle(CarTypeNumberRequestModel request, final CPDBManager dbManager) {
 
         //配置
-        BaseDataResponseBean<CarTypeConfigModel> configModelResponse = getCarTypeConfig(request.getCarTypeInfoCode(), request.getCarTypeCode(), dbSession);
+        BaseDataResponseBean<CarTypeConfigModel> configModelResponse = getCarTypeConfig(request.getCarTypeInfoCode(), request.getCarTypeCode(), dbManager);
         // Without a config there is nothing to plan with, so the config's own rescode and message
         // are passed through.
         if (!configModelResponse.isOk()) {
@@ -110,7 +110,7 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
         }
 
         //获取车数据
-        String loadTime = needUpdateDataTime(request, dbSession);
+        String loadTime = needUpdateDataTime(request, dbManager);
         // A null start time means the local rows are taken as current and no request is sent.
         if (loadTime != null) {
             Map<String, String> paramsMap = new HttpParams()
@@ -142,16 +142,16 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
                         // for this type are replaced.
                         if (request.isVip()) {
                             //删除空数据
-                            dbSession.deleteNullCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
+                            dbManager.deleteNullCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
                             //删除旧数据
-                            dbSession.deleteOldCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode(), getDayTime());
+                            dbManager.deleteOldCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode(), getDayTime());
                             //新增数据
-                            dbSession.addCPCarNumbers(carNumbers, lotteryCode());
+                            dbManager.addCPCarNumbers(carNumbers, lotteryCode());
                         } else {
                             //删除本地数据
-                            dbSession.deleteCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
+                            dbManager.deleteCPCarNumbers(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
                             //新增数据
-                            dbSession.addCPCarNumbers(carNumbers, lotteryCode());
+                            dbManager.addCPCarNumbers(carNumbers, lotteryCode());
                         }
                     }
 
@@ -173,9 +173,9 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
         try {
             // Planning always reads the local rows, whether or not a download happened above.
             List<CarCircleDetailModel> list = calculateAtomicReference.get()
-                    .planContents(request, configModelResponse.getData(), dbSession);
+                    .planContents(request, configModelResponse.getData(), dbManager);
 
-            BaseDataResponseBean<List<CarTypeInfoModel>> typeResponse = getCarTypeList(dbSession);
+            BaseDataResponseBean<List<CarTypeInfoModel>> typeResponse = getCarTypeList(dbManager);
             if (!typeResponse.isOk()) {
                 Log.i("gpcsdk", "---->loadCarCircle getCarTypeList error ");
                 return new BaseDataResponseBean<CarCircleListModel>().fail(typeResponse.getRescode(), typeResponse.getResmsg())
@@ -216,21 +216,20 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
      * @return 如果返回的是字符串，则是需要更新的起始时间
      */
     @Override
-    protected String needUpdateDataTime(CarTypeNumberRequestModel request, CPDBManager dbSession) {
+    protected String needUpdateDataTime(CarTypeNumberRequestModel request, CPDBManager dbManager) {
 
         // Returns the start time for a download, or null when none is needed. With no draw or no
         // number row stored, it starts at today's midnight. For VIP it downloads only when the
         // newest draw is later than the newest number row, starting at that row's time but never
         // before today's midnight; a time that fails to parse gives null. For non-VIP it returns
         // today's midnight until the first load of this type in the process, and null afterwards.
-        CPCars lastCarBean = dbSession.queryLastCPCar(lotteryCode());
+        CPCars lastCarBean = dbManager.queryLastCPCar(lotteryCode());
         if (lastCarBean == null) {
             return TimeUtil.currentYYYYMMDD() + " 00:00:00";
         }
         //获取最后的CPCarNumber数据
-        CPCarNumber lastCarNumberBean = dbSession.queryLastCPCarNumber(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
+        CPCarNumber lastCarNumberBean = dbManager.queryLastCPCarNumber(lotteryCode(), request.getCarTypeInfoCode(), request.getCarTypeCode());
 
-        long currentLongTime = Long.valueOf(TimeUtil.currentHHMMSS());
         if (lastCarNumberBean == null) {
             return TimeUtil.currentYYYYMMDD() + " 00:00:00";
         } else {
@@ -270,9 +269,9 @@ public abstract class Num5CPDataDaoImpl extends CPDataDao {
     }
 
     @Override
-    public void changeCarTimerModel(CarTimerModel model, CPDBManager dbSession) {
+    public void changeCarTimerModel(CarTimerModel model, CPDBManager dbManager) {
         // With no draw stored, the model is left unchanged.
-        CPCars lastCarBean = dbSession.queryLastCPCar(lotteryCode());
+        CPCars lastCarBean = dbManager.queryLastCPCar(lotteryCode());
         if (lastCarBean != null) {
             model.setLastnum(lastCarBean.getCars());
             model.setLastterm(lastCarBean.getTermnumber());
