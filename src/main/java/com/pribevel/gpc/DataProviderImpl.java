@@ -222,12 +222,12 @@ public class DataProviderImpl implements DataProvider, GpcTimer.PK10CarTimerCall
     }
 
     @Override
-    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String cartype, String user) {
+    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String carTypeInfoCode, String carTypeCode) {
 
         if (null != dataDao &&
                 dataDao.lotteryCode().equals(lotteryCode)
                 ) {
-            return dataDao.getCarTypeConfig(cartype, user, dbmanager);
+            return dataDao.getCarTypeConfig(carTypeInfoCode, carTypeCode, dbmanager);
         }
 
         return new BaseDataResponseBean()
@@ -267,12 +267,12 @@ public class DataProviderImpl implements DataProvider, GpcTimer.PK10CarTimerCall
     }
 
     @Override
-    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean refresh) {
+    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean useSaved) {
 
         if (null != dataDao &&
                 dataDao.lotteryCode().equals(lotteryCode)
                 ) {
-            return dataDao.selectedCarType(dbmanager, refresh);
+            return dataDao.selectedCarType(dbmanager, useSaved);
         }
 
         return new BaseDataResponseBean()
@@ -312,12 +312,12 @@ public class DataProviderImpl implements DataProvider, GpcTimer.PK10CarTimerCall
     }
 
     @Override
-    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int count) {
+    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int page) {
 
         if (null != dataDao &&
                 dataDao.lotteryCode().equals(lotteryCode)
                 ) {
-            return dataDao.getCarHisotry(count, dbmanager);
+            return dataDao.getCarHisotry(page, dbmanager);
         }
 
         return new BaseDataResponseBean()
@@ -342,11 +342,11 @@ public class DataProviderImpl implements DataProvider, GpcTimer.PK10CarTimerCall
     }
 
     @Override
-    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String startTime, String endTime, String user) {
+    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String dataAnalyseTypeInfoCode, String dataAnalyseTypeCode, String dataAnalyseDescCode) {
         if (null != dataDao &&
                 dataDao.lotteryCode().equals(lotteryCode)
                 ) {
-            return dataDao.getAnalyseData(startTime, endTime, user, dbmanager);
+            return dataDao.getAnalyseData(dataAnalyseTypeInfoCode, dataAnalyseTypeCode, dataAnalyseDescCode, dbmanager);
         }
 
         return new BaseDataResponseBean()

@@ -17,11 +17,11 @@ public class GpcConfig {
      */
     public static final String CAR_FORMAT = "/aq/%s/%s";
 
-    private static final AtomicReference<Context> context = new AtomicReference();
+    private static final AtomicReference<Context> context = new AtomicReference<>();
 
-    private static final AtomicReference<String> user = new AtomicReference("");
+    private static final AtomicReference<String> user = new AtomicReference<>("");
 
-    private static final AtomicReference<String> lotteryCode = new AtomicReference("");
+    private static final AtomicReference<String> lotteryCode = new AtomicReference<>("");
 
 
     public static Context getContext() {

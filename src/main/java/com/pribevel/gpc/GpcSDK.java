@@ -30,16 +30,16 @@ public class GpcSDK implements DataProvider {
      * Static, so every GpcSDK instance shares one provider; state set through init, setUser or
      * setLottery on one instance is seen by all of them.
      */
-    private static final DataProvider privider = new DataProviderImpl();
+    private static final DataProvider provider = new DataProviderImpl();
 
     @Override
     public String sdkName() {
-        return privider.sdkName();
+        return provider.sdkName();
     }
 
     @Override
     public int sdkVersion() {
-        return privider.sdkVersion();
+        return provider.sdkVersion();
     }
 
 
@@ -48,12 +48,12 @@ public class GpcSDK implements DataProvider {
      */
     @Override
     public void init(Context context) {
-        privider.init(context);
+        provider.init(context);
     }
 
     @Override
     public void uninit() {
-        privider.uninit();
+        provider.uninit();
     }
 
     /**
@@ -61,92 +61,92 @@ public class GpcSDK implements DataProvider {
      */
     @Override
     public void setUser(String user) {
-        privider.setUser(user);
+        provider.setUser(user);
     }
 
     @Override
     public void setLottery(String lotteryCode) {
-        privider.setLottery(lotteryCode);
+        provider.setLottery(lotteryCode);
     }
 
     @Override
     public void registerCarTimerCallback(CarTimerCallback callback) {
-        privider.registerCarTimerCallback(callback);
+        provider.registerCarTimerCallback(callback);
     }
 
     @Override
     public void unRegisterCarTimerCallback(CarTimerCallback callback) {
-        privider.unRegisterCarTimerCallback(callback);
+        provider.unRegisterCarTimerCallback(callback);
     }
 
     @Override
     public void registerCarHistoryReceivedCallback(CarHistoryReceivedCallback callback) {
-        privider.registerCarHistoryReceivedCallback(callback);
+        provider.registerCarHistoryReceivedCallback(callback);
     }
 
     @Override
     public void unRegisterCarHistoryReceivedCallback(CarHistoryReceivedCallback callback) {
-        privider.unRegisterCarHistoryReceivedCallback(callback);
+        provider.unRegisterCarHistoryReceivedCallback(callback);
     }
 
 
     @Override
     public BaseDataResponseBean<List<CarTypeInfoModel>> getCarTypeList() {
-        return privider.getCarTypeList();
+        return provider.getCarTypeList();
     }
 
     @Override
-    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String lotteryCode, String carTypeInfoCode) {
-        return privider.getCarTypeConfig(lotteryCode, carTypeInfoCode);
+    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String carTypeInfoCode, String carTypeCode) {
+        return provider.getCarTypeConfig(carTypeInfoCode, carTypeCode);
     }
 
     @Override
     public BaseResponseBean saveCarTypeConfig(CarTypeConfigModel model) {
-        return privider.saveCarTypeConfig(model);
+        return provider.saveCarTypeConfig(model);
     }
 
     @Override
     public BaseResponseBean saveSelectedCarType(List<CarTypeModel> carTypeModels) {
-        return privider.saveSelectedCarType(carTypeModels);
+        return provider.saveSelectedCarType(carTypeModels);
     }
 
     @Override
-    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean isPlay) {
-        return privider.selectedCarType(isPlay);
+    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean useSaved) {
+        return provider.selectedCarType(useSaved);
     }
 
     @Override
     public BaseDataResponseBean<List<CarNumberModel>> getCarTypeNumber(CarTypeNumberRequestModel model) {
-        return privider.getCarTypeNumber(model);
+        return provider.getCarTypeNumber(model);
     }
 
     @Override
     public BaseDataResponseBean<CarCircleListModel> loadCarCircle(CarTypeNumberRequestModel model) {
-        return privider.loadCarCircle(model);
+        return provider.loadCarCircle(model);
     }
 
 
     /**
-     * Forwarded unchanged; num is not range-checked here.
+     * Forwarded unchanged; page is not range-checked here.
      */
     @Override
-    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int num) {
-        return privider.getCarHisotry(num);
+    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int page) {
+        return provider.getCarHisotry(page);
     }
 
 
     @Override
     public BaseDataResponseBean<List<AnalyseTypeModel>> getAnalyseTypeList() {
-        return privider.getAnalyseTypeList();
+        return provider.getAnalyseTypeList();
     }
 
     @Override
-    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String typeInfoCode, String typeCode, String descCode) {
-        return privider.getAnalyseData(typeInfoCode,typeCode,descCode);
+    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String dataAnalyseTypeInfoCode, String dataAnalyseTypeCode, String dataAnalyseDescCode) {
+        return provider.getAnalyseData(dataAnalyseTypeInfoCode,dataAnalyseTypeCode,dataAnalyseDescCode);
     }
 
     @Override
     public BaseDataResponseBean isLotterySupport(String lotteryCode) {
-        return privider.isLotterySupport(lotteryCode);
+        return provider.isLotterySupport(lotteryCode);
     }
 }

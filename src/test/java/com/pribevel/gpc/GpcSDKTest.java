@@ -216,7 +216,7 @@ public class GpcSDKTest {
 
         // The 20:00 draw is published at 20:01; the SDK polls for it while the kind is drawing.
         Backend.at(20, 1, 30);
-        Object provider = field(GpcSDK.class, null, "privider");
+        Object provider = field(GpcSDK.class, null, "provider");
         GpcTimer timer = (GpcTimer) field(DataProviderImpl.class, provider, "gpcTimer");
         CPDataDao dao = (CPDataDao) field(DataProviderImpl.class, provider, "dataDao");
         // A dao of an earlier setLottery may still report its own polls: wait for this one's.

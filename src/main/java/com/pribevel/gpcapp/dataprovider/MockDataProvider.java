@@ -27,12 +27,12 @@ public class MockDataProvider implements DataProvider {
     }
 
     @Override
-    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int carType) {
+    public BaseDataResponseBean<List<BallModel>> getCarHisotry(int page) {
         return null;
     }
 
     @Override
-    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String lottery, String type) {
+    public BaseDataResponseBean<CarTypeConfigModel> getCarTypeConfig(String carTypeInfoCode, String carTypeCode) {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class MockDataProvider implements DataProvider {
     }
 
     @Override
-    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean alls) {
+    public BaseDataResponseBean<List<CarTypeModel>> selectedCarType(boolean useSaved) {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class MockDataProvider implements DataProvider {
     }
 
     @Override
-    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String type, String startTime, String endTime) {
+    public BaseDataResponseBean<AnalyseDataModel> getAnalyseData(String dataAnalyseTypeInfoCode, String dataAnalyseTypeCode, String dataAnalyseDescCode) {
         return null;
     }
 
