@@ -13,17 +13,17 @@ import java.util.List;
  */
 public interface CPCalculate {
     public List<CarCircleDetailModel> getContents(CarTypeConfigModel carTypeConfigModel, List<List<CPCarNumber>> listModels, CPCarNumber cpCarNumberModel);
-   public String labelName(String termFormat, String typeN);
+   public String labelName(String carTypeInfoCode, String carTypeCode);
 
     public List<CarTypeModel> defaultSelectedCarTypes();
 
-    public int defaultJihuaNumber(String from, String carType);
+    public int defaultJihuaNumber(String carTypeInfoCode, String carTypeCode);
 
-    public int defaultYueceNumber(String from, String carType);
+    public int defaultYueceNumber(String carTypeInfoCode, String carTypeCode);
 
-    public int maxJihuaNumber(String from, String carType);
+    public int maxJihuaNumber(String carTypeInfoCode, String carTypeCode);
 
-    public int maxYuceNumber(String from, String carType);
+    public int maxYuceNumber(String carTypeInfoCode, String carTypeCode);
 
     public String termFormat();
 
