@@ -11,13 +11,13 @@ import com.pribevel.sdk.request.CarTypeNumberRequestModel;
 import com.pribevel.sdk.response.CarCircleDetailModel;
 import com.pribevel.sdk.response.CarCircleListModel;
 import com.pribevel.sdk.response.CarTypeConfigModel;
-import com.pribevel.util.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /**
  * Allows String.format without an explicit locale in this class.

@@ -8,7 +8,6 @@ import com.pribevel.gpc.kinds.common.NumberRange;
 import com.pribevel.sdk.response.CarCircleDetailModel;
 import com.pribevel.sdk.response.CarTypeConfigModel;
 import com.pribevel.sdk.response.CarTypeModel;
-import com.pribevel.util.StringJoiner;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,6 +16,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.StringJoiner;
 
 /**
  * 广东快乐十分

@@ -11,13 +11,12 @@ import com.pribevel.sdk.request.CarTypeNumberRequestModel;
 import com.pribevel.sdk.response.CarCircleDetailModel;
 import com.pribevel.sdk.response.CarCircleListModel;
 import com.pribevel.sdk.response.CarTypeConfigModel;
-import com.pribevel.util.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
+import java.util.StringJoiner;
 
 /**
  * String.format in this class uses the device's default locale, and the lint warning for that is
