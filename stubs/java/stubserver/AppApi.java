@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in server part: the app's endpoints under /aq/app/. It keeps registered users and their
+ * For the stand-in server: the app's endpoints under /aq/app/. It keeps registered users and their
  * passwords, feedback and orders in memory, and serves the lottery list and the shop. No payment
  * can complete here: orders stay unpaid, and a user is a VIP only if the Licences say so, which by
  * default they never do.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Stand-in server part: the draw schedule, term text and numbers of each supported lottery kind.
+ * For the stand-in server: the draw schedule, term text and numbers of each supported lottery kind.
  * The times follow each kind's *Timer class in the SDK; the numbers come from a generator seeded by
  * kind and draw time, so every run of the server sees the same history.
  */

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server part: the SDK's endpoints, POST /aq/{lotteryCode}/car_type, car_number,
+ * For the stand-in server: the SDK's endpoints, POST /aq/{lotteryCode}/car_type, car_number,
  * open_history, data_analyse_type and data_analyse. Plans predict the values seen most often at
  * their position over the 20 draws before each term; analyses count hits and misses in the draws.
  */
