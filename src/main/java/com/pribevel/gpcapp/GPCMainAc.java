@@ -207,7 +207,7 @@ public class GPCMainAc extends BaseFragmentActivity {
         break;
       case 1:
         if (!redirecting.getAndSet(true)) {
-          ((AnalyseFragment)(mFragments.get(1).getFragment())).openAnalyseConfigActivity();
+          ((AnalyseFragment) mFragments.get(1).getFragment()).openAnalyseConfigActivity();
         }
 
         break;

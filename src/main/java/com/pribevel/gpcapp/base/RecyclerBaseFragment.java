@@ -19,7 +19,6 @@ import com.pribevel.gpcapp.bean.ui.UIBaseBean;
 import com.pribevel.gpcapp.bean.ui.UIButtonBean;
 import com.pribevel.gpcapp.bean.ui.UICarTypeSelectBean;
 import com.pribevel.gpcapp.bean.ui.UIChooseLotteryBean;
-import com.pribevel.gpcapp.bean.ui.UIHomeButtonListBean;
 import com.pribevel.gpcapp.bean.ui.UIHomeCglBean;
 import com.pribevel.gpcapp.bean.ui.UIHomeTopDsqBean;
 import com.pribevel.gpcapp.bean.ui.UIImageButtonBean;
@@ -250,7 +249,6 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
 				buttonCell.bindCellViewClick(buttonCell.button_layout,this);
 				break;
 			case TYPE_HOME_BUTTON_LIST:
-				UIHomeButtonListBean homeButtonListBean = (UIHomeButtonListBean) bean;
 				UIHomeButtonListCell homeButtonListCell = (UIHomeButtonListCell) cell;
 				// The trailing int tags each view, so one handler can tell the four buttons apart.
 				homeButtonListCell.bindCellViewClick(homeButtonListCell.tv_buyvip,this,1);//1==购买会员
@@ -269,12 +267,12 @@ public abstract class RecyclerBaseFragment extends AbstractBaseFragment implemen
 				imageTitleCell.bindCellViewClick(imageTitleCell.root_layout,this);
 				break;
 			case TYPE_IMAGE_BUTTON:
-				UIImageButtonBean entrance2 = (UIImageButtonBean) bean;
-				UIImageButtonCell cell2 = (UIImageButtonCell) cell;
-				cell2.iv_image.setBackgroundDrawable(entrance2.getDrawable());
-				cell2.tv_title.setText(entrance2.getTitle());
-				cell2.tv_desc.setText(entrance2.getDesc());
-				cell2.bindCellViewClick(cell2.ll_root,this);
+				UIImageButtonBean imageButtonBean = (UIImageButtonBean) bean;
+				UIImageButtonCell imageButtonCell = (UIImageButtonCell) cell;
+				imageButtonCell.iv_image.setBackgroundDrawable(imageButtonBean.getDrawable());
+				imageButtonCell.tv_title.setText(imageButtonBean.getTitle());
+				imageButtonCell.tv_desc.setText(imageButtonBean.getDesc());
+				imageButtonCell.bindCellViewClick(imageButtonCell.ll_root,this);
 				break;
 			case TYPE_VIP_LIST:
 				final UIVipListBean vipListBean = (UIVipListBean) bean;

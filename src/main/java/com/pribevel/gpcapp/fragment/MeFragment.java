@@ -154,7 +154,6 @@ public class MeFragment extends RecyclerBaseFragment {
         super.onCellViewClick(view, indexPath, tag);
         final int section = indexPath.getSection();
         final int row = indexPath.getRow();
-        final UIBaseBean uiBaseBean = dataLists.get(section).get(row);
         if (section == 1) {
             if (redirecting.getAndSet(true)) return;
 

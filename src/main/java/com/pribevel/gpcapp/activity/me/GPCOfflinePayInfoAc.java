@@ -92,7 +92,7 @@ public class GPCOfflinePayInfoAc  extends BaseToolbarActivity {
             Toast.makeText(this,"已成功复制支付宝账号",Toast.LENGTH_SHORT).show();
         });
 
-        btnContactKefu = (View)findViewById(R.id.btnContactKefu);
+        btnContactKefu = findViewById(R.id.btnContactKefu);
         // Opens a chat with the cached support QQ only when the QQ client is installed; otherwise
         // a toast is shown.
         btnContactKefu.setOnClickListener((View v) -> {

@@ -120,9 +120,7 @@ public class PlanDetailFragment extends RecyclerBaseFragment implements CarHisto
                         .setCarTypeInfoCode(carTypeInfoCode)
                         .setCarTypeCode(carTypeCode);
 
-                long time1 = System.currentTimeMillis();
                 BaseDataResponseBean<CarCircleListModel> data = DataProviderFactory.getProvider().loadCarCircle(model);
-                long time2 = System.currentTimeMillis();
 
                 if (data.isOk()) {
                     carCircleListModel = data.getData();

@@ -110,7 +110,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     }
 
 
-    private AtomicBoolean redirecting = new AtomicBoolean(false);;
+    private AtomicBoolean redirecting = new AtomicBoolean(false);
     @Override
     public void onResume() {
         super.onResume();
@@ -124,7 +124,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         // reload.
         selectedVipType = null;
         radioButtons.clear();
-        ll_group_container.removeAllViews();;
+        ll_group_container.removeAllViews();
 
         // On a null or empty list the pay row is not made visible here.
         if(datalist==null||datalist.size()==0) {
@@ -194,7 +194,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
             // runs on the network thread. UI work is posted back to the main thread.
             Map<String, String> result = alipay.payV2(r.getData().getPayorder(), true);
             PayResult payResult = new PayResult(result);
-            String resultInfo = payResult.getResult();
             String resultStatus = payResult.getResultStatus();
             // Only 6001 and 6002 stay on this screen. 9000 and every other status open the order
             // status screen with the server order number.

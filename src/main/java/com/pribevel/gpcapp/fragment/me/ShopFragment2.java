@@ -98,7 +98,7 @@ public class ShopFragment2 extends BaseFragment {
     }
 
 
-    private AtomicBoolean redirecting = new AtomicBoolean(false);;
+    private AtomicBoolean redirecting = new AtomicBoolean(false);
     @Override
     public void onResume() {
         super.onResume();
@@ -109,7 +109,7 @@ public class ShopFragment2 extends BaseFragment {
 
         // Cleared before rebuilding. A null or empty list leaves the container empty.
         selectedVipType = null;
-        ll_group_container.removeAllViews();;
+        ll_group_container.removeAllViews();
 
         if(datalist==null||datalist.size()==0) {
             return;
