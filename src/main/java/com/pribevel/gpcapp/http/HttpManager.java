@@ -54,7 +54,7 @@ public class HttpManager {
      */
     static void addCommonParams(Map<String, String> requestdata){
         //设备信息
-        requestdata.put("devicename", android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE);
+        requestdata.put("devicename", Build.MODEL + "," + Build.VERSION.SDK + "," + Build.VERSION.RELEASE);
         //设备渠道
         requestdata.put("devicechannel", "liuzong");
         //设备平台

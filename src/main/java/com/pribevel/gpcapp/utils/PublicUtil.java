@@ -79,10 +79,9 @@ public class PublicUtil {
 
     public static PackageInfo getAppInfo() {
         try {
-            final PackageInfo info = GPCApplication.getContext().getPackageManager()
+            return GPCApplication.getContext().getPackageManager()
                     .getPackageInfo(GPCApplication.getContext()
                             .getPackageName(), 0);
-            return info;
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Callers must handle null when the lookup fails.

@@ -192,12 +192,12 @@ public class PK10CarTimer {
         }
         String time = TimeUtil.currentHHMMSS2();
         // Assumes currentHHMMSS2 returns hours, minutes and seconds separated by colons.
-        String[] secMils = time.split(":");
+        String[] timeParts = time.split(":");
         if (time.contains("09:02")) {
             return false;
         }
         // minutes and seconds combined as MMSS
-        Integer currentTimeNum = Integer.valueOf(secMils[1] + secMils[2]);
+        Integer currentTimeNum = Integer.valueOf(timeParts[1] + timeParts[2]);
         if (currentTimeNum >= 5700 && currentTimeNum <= 5800) {
             return true;
         }
