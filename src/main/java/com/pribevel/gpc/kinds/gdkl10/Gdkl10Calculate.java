@@ -139,15 +139,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(","); // 预测的车号
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -164,13 +164,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 5) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -215,15 +215,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -240,13 +240,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 8) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -289,15 +289,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -314,13 +314,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 8) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -363,15 +363,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -388,13 +388,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 8) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -437,15 +437,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -462,13 +462,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 4) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -533,15 +533,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -567,7 +567,7 @@ public class Gdkl10Calculate implements CPCalculate {
 			if (xulie > 6) {// 杀码：找第一个含有不在预测中号码的期
 				terms: for (int term = 0; term < result.size(); term++) {
 					for (int j = 0; j < result.get(term).size(); j++) {
-						if (!ycaar.contains(result.get(term).get(j))) {
+						if (!yuceCars.contains(result.get(term).get(j))) {
 							i = term;
 							break terms;
 						}
@@ -576,7 +576,7 @@ public class Gdkl10Calculate implements CPCalculate {
 			} else {// 定码：找第一个命中的期
 				terms: for (int term = 0; term < result.size(); term++) {
 					for (int j = 0; j < result.get(term).size(); j++) {
-						if (ycaar.contains(result.get(term).get(j))) {
+						if (yuceCars.contains(result.get(term).get(j))) {
 							i = term;
 							break terms;
 						}
@@ -619,15 +619,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -644,13 +644,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 8) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -693,15 +693,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		model.setFromToTerm(first + "-"
 				+ String.format(termFormat(), (next + carTypeConfigModel.getJihuaNumber() - 1)));
 		String[] ycarNumbers = cpCarNumber.getCarNumber().split(",");
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -718,13 +718,13 @@ public class Gdkl10Calculate implements CPCalculate {
 			search: {
 				if (xulie > 8) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
@@ -774,15 +774,15 @@ public class Gdkl10Calculate implements CPCalculate {
 		// Only the first getYuceNumber() predicted values take part. The predicted strings must
 		// use the same form the transfer returns (for example two-digit "05" for WeizhiTransfer),
 		// or contains never matches.
-		List<String> ycaar = new ArrayList<>();
+		List<String> yuceCars = new ArrayList<>();
 		for (int i = 0; i < ycarNumbers.length; i++) {
 			if (i < carTypeConfigModel.getYuceNumber()) {
-				ycaar.add(ycarNumbers[i]);
+				yuceCars.add(ycarNumbers[i]);
 			}
 		}
-		Collections.sort(ycaar);
+		Collections.sort(yuceCars);
 		StringJoiner js = new StringJoiner(delimiter);
-		for (String car : ycaar) {
+		for (String car : yuceCars) {
 			js.add(car);
 		}
 
@@ -805,13 +805,13 @@ public class Gdkl10Calculate implements CPCalculate {
 				// uses for the same info code.
 				if (xulie > size) {// 杀码：找第一个不在预测中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (!ycaar.contains(result.get(i))) {
+						if (!yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
 				} else {// 定码：找第一个命中的号码
 					for (i = 0; i < result.size(); i++) {
-						if (ycaar.contains(result.get(i))) {
+						if (yuceCars.contains(result.get(i))) {
 							break search;
 						}
 					}
