@@ -51,6 +51,6 @@ public class GPCLoginAc extends PublicBaseActivity {
      */
     public void checkPermission(){
         // Request code 2 is passed back to mPermissionGrant, which takes no action for any code.
-        PermissionUtils.requestPermission(this, 2, mPermissionGrant);
+        PermissionUtils.requestPermission(this, PermissionUtils.CODE_READ_PHONE_STATE, mPermissionGrant);
     }
 }
