@@ -1,5 +1,7 @@
 package com.pribevel.gpcapp.dataprovider;
 
+import android.content.Context;
+
 import com.blankj.utilcode.util.FileUtils;
 import com.pribevel.common.log.SLLog;
 import com.pribevel.gpcapp.application.GPCApplication;
@@ -38,7 +40,7 @@ public final class DataProviderFactory {
                         copyLocal(dexJarPath);
                     }
 
-                    String dexCacheFolder = GPCApplication.getContext().getDir("dex", 0).getAbsolutePath();
+                    String dexCacheFolder = GPCApplication.getContext().getDir("dex", Context.MODE_PRIVATE).getAbsolutePath();
 
                     ClassLoader classLoader = new DexClassLoader(dexJarPath, dexCacheFolder, null,
                             GPCApplication.getContext().getClassLoader());
@@ -104,7 +106,7 @@ public final class DataProviderFactory {
     }
 
     private static String getDexJarPath() {
-        return GPCApplication.getContext().getDir("libgpc", 0)
+        return GPCApplication.getContext().getDir("libgpc", Context.MODE_PRIVATE)
                 + File.separator + "libgpc.jar";
     }
 
@@ -123,7 +125,7 @@ public final class DataProviderFactory {
 
             JarVersion jarVersion = base.getData();
 
-            String versionFilePath = GPCApplication.getContext().getDir("libs_gpc", 0)
+            String versionFilePath = GPCApplication.getContext().getDir("libs_gpc", Context.MODE_PRIVATE)
                     + File.separator + jarVersion.getVersionname() + File.separator + "libgpc.jar";
             file = new File(versionFilePath);
 
