@@ -66,8 +66,7 @@ public class PK10CPDataDaoImpl extends CPDataDao {
 
     /**
      * Returns the dataStartTime to request from: a date at 00:00:00 or a stored fulltime. Null
-     * means no request is needed. nowTime is the current HHMMSS read as a number, so 08:15:30 is
-     * 81530.
+     * means no request is needed.
      */
     @Override
     protected String needUpdateDataTime(CarTypeNumberRequestModel paramModel, CPDBManager cpdbManager) {
@@ -78,7 +77,6 @@ public class PK10CPDataDaoImpl extends CPDataDao {
         CPCarNumber cpCarNumber
                 = cpdbManager.queryLastCPCarNumber(lotteryCode(), paramModel.getCarTypeInfoCode(),
                 paramModel.getCarTypeCode());
-        long nowTime = Long.valueOf(TimeUtil.currentHHMMSS());
         if (null == cpCarNumber) {
             return getDayTime();
         } else {
@@ -89,23 +87,14 @@ public class PK10CPDataDaoImpl extends CPDataDao {
                     // There is something to fetch only when the latest draw is newer than the
                     // latest stored number; otherwise this returns null.
                     if (lastDrawTime > lastNumberTime) {
-                        String todayYYYYMMDD = TimeUtil.currentYYYYMMDD();
-                        // Resume from the last stored number, but never earlier than today's
-                        // midnight, or yesterday's midnight before 09:08:00. A number stored two
+                        // Resume from the last stored number, but never earlier than getDayTime:
+                        // today's midnight, or yesterday's before 09:08:00. A number stored two
                         // days ago at 10:00, read at 15:00, gives today 00:00:00.
                         String datetime = cpCarNumber.getFulltime();
+                        String dayTime = getDayTime();
                         //数据是否过期
-                        boolean beforeToday
-                                = TimeUtil.timeToLong(datetime) < TimeUtil.timeToLong(todayYYYYMMDD + " 00:00:00");
-                        if (nowTime > 0 && nowTime < 90800) {
-                            String yestodayYYYYMMDD = TimeUtil.dayOf(todayYYYYMMDD, -1);
-                            boolean beforeYesterday
-                                    = TimeUtil.timeToLong(datetime) < TimeUtil.timeToLong(yestodayYYYYMMDD + " 00:00:00");
-                            if (beforeYesterday) {
-                                datetime = yestodayYYYYMMDD + " 00:00:00";
-                            }
-                        } else if (beforeToday) {
-                            datetime = todayYYYYMMDD + " 00:00:00";
+                        if (TimeUtil.timeToLong(datetime) < TimeUtil.timeToLong(dayTime)) {
+                            datetime = dayTime;
                         }
                         return datetime;
                     } else {
